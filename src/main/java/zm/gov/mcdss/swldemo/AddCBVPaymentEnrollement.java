@@ -573,7 +573,7 @@ public class AddCBVPaymentEnrollement extends AppCompatActivity {
 	        // Continue only if the File was successfully created
 	        if (photoFile != null) {
 	            Uri photoURI = FileProvider.getUriForFile(this,
-	                    "zm.gov.mcdss.swlapp.fileprovider",
+	                    "zm.gov.mcdss.swldemo.fileprovider",
 	                    photoFile);
 	            takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
 	            startActivityForResult(takePictureIntent, REQUEST_IMAGE_CAPTURE);

@@ -524,11 +524,11 @@ public class AddFamilyMember extends AppCompatActivity {
             		school = 5;          					
         		}
             	
-            	if(HighestGrade_val.matches("Grade 6 / Standard 5 / (1956-1965) Lower standard 6 / (Before 1956) Standard 6")){
+            	if(HighestGrade_val.equals("Grade 6 / Standard 5 / (1956-1965) Lower standard 6 / (Before 1956) Standard 6")){
             		school = 6;          					
         		}
             	
-            	if(HighestGrade_val.matches("Grade 7 / Standard 6 / (1956-1965) Upper standard 6 / (Before 1956) Standard 6")){
+            	if(HighestGrade_val.equals("Grade 7 / Standard 6 / (1956-1965) Upper standard 6 / (Before 1956) Standard 6")){
             		school = 7;          					
         		}
             	
@@ -544,11 +544,11 @@ public class AddFamilyMember extends AppCompatActivity {
             		school = 10;          					
         		}
             	
-            	if(HighestGrade_val.matches("Grade 11 / Form 4 GCE / Form 4 GCE (O-level) / Form 4")){
+            	if(HighestGrade_val.equals("Grade 11 / Form 4 GCE / Form 4 GCE (O-level) / Form 4")){
             		school = 11;           					
         		}
             	
-            	if(HighestGrade_val.matches("Grade 12 GCE (O-level) / Form 5 GCE (O-level) / Form 5")){
+            	if(HighestGrade_val.equals("Grade 12 GCE (O-level) / Form 5 GCE (O-level) / Form 5")){
             		school = 12;         					
         		}
             	
@@ -558,7 +558,7 @@ public class AddFamilyMember extends AppCompatActivity {
             		school = 12;        					
         		}
             	
-            	if(HighestGrade_val.matches("Grade 12 GCE (A-level) / Form 5 GCE (A-level) / Form 6 upper")){
+            	if(HighestGrade_val.equals("Grade 12 GCE (A-level) / Form 5 GCE (A-level) / Form 6 upper")){
             		school = 12;             					
         		}
             	
@@ -1002,7 +1002,7 @@ public class AddFamilyMember extends AppCompatActivity {
 			if (db.addscthhroster(fmemberno, provincename, districtname, districtid, wardname,
 			cwacname, cwacid, cwac_key, Uniquehouseholdid, Hhid, Householdname, hholdsize, txtfname.getText().toString(),
 			txtlname.getText().toString(), gender, txtDateDOB.getText().toString(),
-			txtnrc.getText().toString(),  school, relationvalue, ageOfPben, relationvalue, howlongstay)) 			
+			txtnrc.getText().toString(),  school, relationvalue, ageOfPben, relationvalue == 1 ? 1 : 0, howlongstay)) 			
 			
 			{
 				playNotificationSound();
@@ -1042,7 +1042,7 @@ public class AddFamilyMember extends AppCompatActivity {
 			if (db.updatescthhroster(fmemberno, provincename, districtname, districtid, wardname,
 			cwacname, cwacid, cwac_key, Uniquehouseholdid, Hhid, Householdname, hholdsize, txtfname.getText().toString(),
 			txtlname.getText().toString(), gender, txtDateDOB.getText().toString(),
-			txtnrc.getText().toString(),  school, relationvalue, ageOfPben, relationvalue, howlongstay)) 			
+			txtnrc.getText().toString(),  school, relationvalue, ageOfPben, relationvalue == 1 ? 1 : 0, howlongstay)) 			
 			
 			{
 				playNotificationSound();

@@ -195,7 +195,7 @@ public class AddSGActivity extends AppCompatActivity {
                                     0,
                                     edittextSGName.getText().toString(),
                                     1,
-                                    "test");
+                                    ((EditText) findViewById(R.id.edShareoutDate)).getText().toString());
                     // This counts only successful member inserts. Failed member inserts do not
                     // stop the move to SavingsMain.
                     int insertNum = 0;

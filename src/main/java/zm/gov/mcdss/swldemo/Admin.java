@@ -82,6 +82,7 @@ public class Admin extends AppCompatActivity {
         serverUserName = SP.getString("serverUserName", "");
         serverPass = SP.getString("serverPass", "");
         userId = SP.getString("userId", "");
+        serverAddr1 = SP.getString("serverAddress", "10.0.2.2");
 
         serverUserName = serverUserName.trim();
         serverPass = serverPass.trim();
@@ -92,7 +93,7 @@ public class Admin extends AppCompatActivity {
 
         sslOn = (booSslNo) ? "https://" : "http://" ;
         urlgetSelfRegSubmissions = sslOn + serverAddr1 + "cbvs";
-        urlgetSelfRegSubmissions = sslOn + "203.0.113.10:9090/"+ "getselfreg.php?cwacId=" + Storedcwacid;
+        urlgetSelfRegSubmissions = sslOn + serverAddr1 + "getselfreg.php?cwacId=" + Storedcwacid;
 
         Button buttonlogin = (Button) findViewById(R.id.buttonSelfRegRestore);
         buttonlogin.setOnClickListener(new View.OnClickListener() {

@@ -138,6 +138,7 @@ public class AdminCommunityValidationMain  extends AppCompatActivity  {
         Storeddistrictid = SP.getString(PREF_DISTRICT_ID, "Non");
 
         Storedcwacid = SP.getString(PREF_CWAC_ID, "Non");
+        StoredcwacName = SP.getString(PREF_CWAC_NAME, "Non");
 
         phase = SP.getString("phase", "2");
         serverAddr1 = SP.getString("serverAddress", "10.0.2.2");
@@ -895,7 +896,7 @@ public class AdminCommunityValidationMain  extends AppCompatActivity  {
             try {
 
                 rec2Syc=0;
-                    Cursor cursor = db.getunsyncedCommunityValidationEdit(Storedcwacid, selectedphase);
+                    Cursor cursor = db.getunsyncedCommunityValidationEdit(Storedcwacid, SelectedPhase);
 
                     if (cursor.moveToFirst()) {
                         do {

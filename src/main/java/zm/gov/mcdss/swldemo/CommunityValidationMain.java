@@ -161,9 +161,9 @@ public class CommunityValidationMain extends AppCompatActivity {
                                     .onSubmit(new MultiSelectDialog.SubmitCallbackListener() {
                                         @Override
                                         public void onSelected(ArrayList<Integer> selectedIds, ArrayList<String> selectedNames, String dataString) {
-                                            // validationCompleted is read only in onCreate. Once
-                                            // it is 1, a submitted selection writes nothing and
-                                            // the summaries are not refreshed.
+                                            // validationCompleted is read in onCreate and set by
+                                            // doPositiveClick. Once it is 1, a submitted selection
+                                            // writes nothing and the summaries are not refreshed.
                                             if (validationCompleted==0) {
                                                 // This runs once, before the per-name loop, so each
                                                 // selected id's update is applied after it.
@@ -350,6 +350,9 @@ public class CommunityValidationMain extends AppCompatActivity {
         // is added.
         beneregister=db.RegisterCVLCompletion(Storedcwacid,SelectedPhase);
         if (beneregister) {
+            // Locks this open screen too, as onCreate does for a completed phase.
+            validationCompleted=1;
+            findViewById(R.id.buttonConfirmCompletionOfValidation).setVisibility(View.GONE);
             Cursor c = db.getSelected(Storedcwacid,SelectedPhase);
             if (c.moveToFirst()) {
                 do {

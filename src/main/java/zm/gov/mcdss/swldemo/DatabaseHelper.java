@@ -728,7 +728,9 @@ public class DatabaseHelper extends SQLiteOpenHelper
         db.execSQL(sqlCreateSelectedBen);
 
         // The validation screens read beneficiaryUuid from column 10, and unvalidatedNameReason
-        // reads the reason and its comment from columns 8 and 9.
+        // reads the reason and its comment from columns 8 and 9. One row per beneficiary: the
+        // validation screens call AddCommnunityValidation and then UpdateCommnunityValidation for
+        // every ticked name, so the insert must fail once the name has its row.
         String sqlCreateCommunityValidation = "CREATE TABLE IF NOT EXISTS tbcommunityvalidationresults (\n" +
                 "  cwac_key text,\n" +
                 "  validationdate text,\n" +
@@ -740,7 +742,7 @@ public class DatabaseHelper extends SQLiteOpenHelper
                 "  syncode int DEFAULT 0,\n" +
                 "  unvalidatedreason int DEFAULT 0,\n" +
                 "  otherunvalidatedreason text,\n" +
-                "  beneficiaryUuid text\n" +
+                "  beneficiaryUuid text UNIQUE\n" +
                 ");\n";
         db.execSQL(sqlCreateCommunityValidation);
 
@@ -903,7 +905,7 @@ public class DatabaseHelper extends SQLiteOpenHelper
                 ");\n";
         db.execSQL(sqlCreateCwacCoordinates);
 
-        // SGUpdating reads columns 0, 3, 5 to 9, 12 and 14 by position.
+        // SGUpdating reads columns 0, 3 to 9, 12 and 14 by position.
         String sqlCreateSavingsGroup = "CREATE TABLE IF NOT EXISTS tbsavingsgroup (\n" +
                 "  sgid int DEFAULT NULL,\n" +
                 "  sguuid text,\n" +
@@ -1166,7 +1168,9 @@ public class DatabaseHelper extends SQLiteOpenHelper
 
     public boolean updateCommunityValidationBenSyncCod(String uniquehouseholdid) {
         SQLiteDatabase db = this.getWritableDatabase();
-        String sql = "update tbcommunityvalidationresults set syncode=2 where uniquehouseholdid=?";
+        // The validation screens store each row under its beneficiaryUuid only, so the household
+        // is found through selfreg.
+        String sql = "update tbcommunityvalidationresults set syncode=2 where beneficiaryUuid in (select beneficiaryUuid from selfreg where uniquehouseholdid=?)";
         db.execSQL(sql, new Object[]{uniquehouseholdid});
         db.close();
         return true;
@@ -1688,9 +1692,8 @@ public class DatabaseHelper extends SQLiteOpenHelper
     public Cursor getunsyncedEditSelectedBen(String cwac_key) {
         SQLiteDatabase db = this.getReadableDatabase();
         String[] params = new String[]{cwac_key};
-        // There is no syncode filter here, so every row for the CWAC is returned, including ones
-        // already synced.
-        String q = "SELECT * FROM tbselectedbeneficiaries WHERE cwac_key =  ? ";
+        // syncode 0 and 1 both count as pending, as in getunsyncedSelectedBen.
+        String q = "SELECT * FROM tbselectedbeneficiaries WHERE cwac_key =  ? and syncode <=1";
 
         Cursor c = db.rawQuery(q, params);
         return c;
@@ -1723,12 +1726,12 @@ public class DatabaseHelper extends SQLiteOpenHelper
     public Cursor getunsyncedCommunityValidationEdit(String cwac_key, int phase) {
         SQLiteDatabase db = this.getReadableDatabase();
         String[] params = new String[]{cwac_key};
-        // This is the same query as getunsyncedCommunityValidation, except that it selects syncode
-        // = 4 rather than syncode <= 1.
+        // Rows with syncode 4 (edited in AdminCommunityValidationMain) of the cwac and phase. The
+        // rows hold only the beneficiaryUuid, so the household id comes from selfreg.
         String q = "\n" +
                 "select tbcommunityvalidationresults.cwac_key,tbcommunityvalidationresults.validationdate," +
                 "tbcommunityvalidationresults.phase," +
-                "tbcommunityvalidationresults.uniquehouseholdid," +
+                "selfreg.uniquehouseholdid," +
                 "tbcommunityvalidationresults.validated," +
                 "tbcommunityvalidationresults.selected," +
                 "tbcommunityvalidationresults.deviceId," +
@@ -1736,8 +1739,8 @@ public class DatabaseHelper extends SQLiteOpenHelper
                 "tbcommunityvalidationresults.unvalidatedreason," +
                 "tbcommunityvalidationresults.otherunvalidatedreason," +
                 "selfreg.beneficiaryUuid from tbcommunityvalidationresults left join selfreg on " +
-                "tbcommunityvalidationresults.uniquehouseholdid=selfreg.uniquehouseholdid" +
-                " and tbcommunityvalidationresults.cwac_key =  ? and tbcommunityvalidationresults.syncode = 4" +
+                "tbcommunityvalidationresults.beneficiaryUuid=selfreg.beneficiaryUuid" +
+                " where tbcommunityvalidationresults.cwac_key =  ? and tbcommunityvalidationresults.syncode = 4" +
                 " and tbcommunityvalidationresults.phase=" + phase;
 
         Cursor c = db.rawQuery(q, params);
@@ -2300,9 +2303,7 @@ public class DatabaseHelper extends SQLiteOpenHelper
         cv.put("syncode", syncode);
         cv.put("tSatisfaction", tSatisfaction);
 
-        // The WHERE column is beneficiaryUuid, and the value bound to it is the feedbackuuid
-        // argument.
-        long success = db.update("tbfeedbackgarthering", cv, "beneficiaryUuid=?", params);
+        long success = db.update("tbfeedbackgarthering", cv, "feedbackuuid=?", params);
 
         db.close();
         return success > 0 ? true : false;

@@ -65,7 +65,7 @@ public class HouseholdRosterMain extends AppCompatActivity {
         if (curcwacquotaperphase.moveToFirst()) {
             cwacphasequota = curcwacquotaperphase.getInt(0);
         }
-        Cursor curInitialTotalForReg = db.CountforHHRoster(Storedcwacid);
+        Cursor curInitialTotalForReg = db.CountforHHRosterUpdate(Storedcwacid);
         if (curInitialTotalForReg.moveToFirst()) {
             totalforregistration = curInitialTotalForReg.getInt(0);
         }

@@ -397,20 +397,20 @@ public class MentorshipActivityAdd  extends AppCompatActivity {
                     editTextBenAchievementsShared.setVisibility(View.VISIBLE);
                 }
                 break;
-            // Here "No" shows the public-officer panel and "Yes" hides it.
+            // "Yes" shows the public-officer panel and "No" hides it, as on the update screen.
             // PublicOfficerShareLinkages is not reset when the panel is hidden, so an earlier
             // choice is still saved.
             case R.id.radioButtonCBVShareLinkagesNo2:
                 if (checked) {
                     LLPublicOffice = findViewById(R.id.LLPublicOffice);
-                    LLPublicOffice.setVisibility(View.VISIBLE);
+                    LLPublicOffice.setVisibility(View.GONE);
                     CBVShareLinkages = 2;
                 }
                 break;
             case R.id.radioButtonCBVShareLinkagesYes1:
                 if (checked) {
                     LLPublicOffice = findViewById(R.id.LLPublicOffice);
-                    LLPublicOffice.setVisibility(View.GONE);
+                    LLPublicOffice.setVisibility(View.VISIBLE);
                     CBVShareLinkages = 1;
                 }
                 break;

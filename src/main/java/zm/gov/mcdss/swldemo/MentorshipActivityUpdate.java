@@ -186,7 +186,7 @@ public class MentorshipActivityUpdate extends AppCompatActivity {
         // Column positions are fixed by the query in getMentorship: 1 date, 2 attendance, 6 cbvId,
         // 7 topic, 8 preparedness, 9 engagement, 10 sufficient time, 11 its explanation, 12
         // challenges flag, 13 challenges text, 14 achievements flag, 15 achievements text, 16
-        // linkages, 18 accomplishments, 19 challenges, 21 sync code, 22 officer name. Changing
+        // linkages, 17 public officer, 18 accomplishments, 19 challenges, 21 sync code, 22 officer name. Changing
         // that query's column order shifts every read here.
         Cursor c = db.getMentorship(selectedUuid);
         // If several rows come back, the last one's values win. With no row the form keeps its
@@ -236,7 +236,7 @@ public class MentorshipActivityUpdate extends AppCompatActivity {
 
                 CBVShareLinkages = c.getInt(16);
 
-                PublicOfficerShareLinkages = c.getInt(16);
+                PublicOfficerShareLinkages = c.getInt(17);
 
                 edcbvccomplishments.getText().toString();
                 edcbvchallenges.getText().toString();

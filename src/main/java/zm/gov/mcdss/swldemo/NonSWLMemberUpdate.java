@@ -369,7 +369,7 @@ public class NonSWLMemberUpdate extends AppCompatActivity{
         db.close();
     }
     public int calculateAgeWithJava7(Date birthDate,Date currentDate) {
-        DateFormat formatter = new SimpleDateFormat("yyyymmdd");
+        DateFormat formatter = new SimpleDateFormat("yyyyMMdd");
 
         int d1 =Integer.parseInt(formatter.format(birthDate));
         int d2 =Integer.parseInt(formatter.format(currentDate));
@@ -377,11 +377,6 @@ public class NonSWLMemberUpdate extends AppCompatActivity{
         // Integer division by 10000 drops the last four digits of the difference. For example,
         // 340005 / 10000 = 34.
         int age=(d2-d1)/10000;
-
-        int currMonth= Calendar.getInstance().get(Calendar.MONTH)+1;
-        if(birthMonth<currMonth){
-            age=age-1;
-        }
 
         return age;
 

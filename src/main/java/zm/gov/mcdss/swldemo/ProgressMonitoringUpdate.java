@@ -356,6 +356,7 @@ public class ProgressMonitoringUpdate extends AppCompatActivity {
         if (A6 == 1){  radioButtonSupportingMaterialsYes1.setChecked(true);}
         if (A6 == 2){  radioButtonSupportingMaterials2.setChecked(true);}
         if (A7 == 1){  radioButtonInteractiveNone1.setChecked(true); }
+        if (A7 == 2){  radioButtonInteractiveFew2.setChecked(true);}
         if (A7 == 3){  radioButtonInteractiveAllOfThem3.setChecked(true);}
         if (A8 == 1){  radioButtonnNolearnersengaged1.setChecked(true);}
         if (A8 == 2){  radioButtonFewlearnersengaged2.setChecked(true);}

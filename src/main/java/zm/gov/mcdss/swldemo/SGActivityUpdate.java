@@ -184,6 +184,7 @@ public class SGActivityUpdate extends AppCompatActivity {
 
                  weekNo = 1;
                  wkset=true;
+                ((TextView) findViewById(R.id.textView1)).setTextColor(Color.BLACK);
 
             }
         });
@@ -195,6 +196,7 @@ public class SGActivityUpdate extends AppCompatActivity {
 
                 weekNo = 2;
                 wkset=true;
+                ((TextView) findViewById(R.id.textView1)).setTextColor(Color.BLACK);
 
             }
         });
@@ -206,6 +208,7 @@ public class SGActivityUpdate extends AppCompatActivity {
 
                 weekNo = 3;
                 wkset=true;
+                ((TextView) findViewById(R.id.textView1)).setTextColor(Color.BLACK);
 
             }
         });
@@ -217,7 +220,7 @@ public class SGActivityUpdate extends AppCompatActivity {
 
                 weekNo = 4;
                 wkset=true;
-                // Choosing week 4 turns the week label back to black after a red warning.
+                // Choosing a week turns the week label back to black after a red warning.
                 TextView tv1 = (TextView) findViewById(R.id.textView1);
                 tv1.setTextColor(Color.BLACK);
 

@@ -545,7 +545,7 @@ public class SGCreation extends AppCompatActivity {
                 // Each group sets its value only on the checked event, so the last button checked
                 // in a group wins.
                 if (checked) {
-                    sgmodel = "MTP";
+                    sgmodel = "FSDZ";
                     chkboxOkModel = 1;
                 }
                 break;
@@ -557,7 +557,7 @@ public class SGCreation extends AppCompatActivity {
                 break;
             case R.id.radioButtonOtherModel:
                 if (checked) {
-                    sgmodel = "OTHER";
+                    sgmodel = "Other";
                     chkboxOkModel = 1;
                 }
                 break;

@@ -164,14 +164,19 @@ public class SGUpdating extends AppCompatActivity {
                 management = cur.getString(8);
 
                 textViewSGNumber.setText("Savings Group No : " + cur.getString(0));
+                // SelectedSG sends no CBV extras, so the responsible CBV is read from the group's
+                // cbvuuid, in the form SelectCBV sends to SGCreation.
+                Cursor cbv = db.getCBV(cur.getString(4));
+                if (cbv.moveToFirst()) {
+                    cbvResponsible = "- " + cbv.getString(4) + " " + cbv.getString(5) + "-DOB:" + cbv.getString(9);
+                }
             } while (cur.moveToNext());
         }
 
                 // String.matches needs the whole value to match, so these act as exact
-                // comparisons. A stored "MTP" checks the FSDZ button, but clicking that button
-                // later stores "FSDZ" instead.
-                if (sgmodel1.matches("MTP")) {
-                sgmodel = "MTP";
+                // comparisons.
+                if (sgmodel1.matches("FSDZ")) {
+                sgmodel = "FSDZ";
                     // sgmodel, constitutioninplace and mgtinplace are assigned next to setChecked
                     // so that saving sends the loaded values even when no radio button is touched.
                     // A value that matches none of these leaves its field null.

@@ -165,6 +165,7 @@ public class Savings extends Fragment {
 
                 weekNo = 1;
                 wkset = true;
+                ((TextView)rootView.findViewById(R.id.textView1)).setTextColor(Color.BLACK);
 
             }
 
@@ -178,6 +179,7 @@ public class Savings extends Fragment {
 
                 weekNo = 2;
                 wkset = true;
+                ((TextView)rootView.findViewById(R.id.textView1)).setTextColor(Color.BLACK);
 
             }
 
@@ -191,6 +193,7 @@ public class Savings extends Fragment {
 
                 weekNo = 3;
                 wkset = true;
+                ((TextView)rootView.findViewById(R.id.textView1)).setTextColor(Color.BLACK);
 
             }
 
@@ -205,8 +208,8 @@ public class Savings extends Fragment {
                 weekNo = 4;
                 wkset = true;
 
-                // Turns the week label back to black after save has marked it red for a missing
-                // week.
+                // Each week turns the week label back to black after save has marked it red for a
+                // missing week.
                 TextView textView = (TextView)rootView.findViewById(R.id.textView1);
                 textView.setTextColor(Color.BLACK);
 

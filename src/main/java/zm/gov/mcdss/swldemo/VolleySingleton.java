@@ -26,6 +26,11 @@ public class VolleySingleton {
         return instance;
     }
 
+    /** The queue itself, e.g. to follow its requests with a RequestEventListener. */
+    public RequestQueue getRequestQueue() {
+        return requestQueue;
+    }
+
     public <T> void addToRequestQueue(Request<T> request) {
         requestQueue.add(request);
     }

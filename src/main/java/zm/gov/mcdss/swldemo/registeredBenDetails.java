@@ -119,7 +119,7 @@ public class registeredBenDetails extends AppCompatActivity
                 detConfirmation.append("No Of Kids :" + c.getString(15));
                 detConfirmation.append(System.getProperty("line.separator"));
                 String fit4work;
-                if (c.getInt(6) == 1) {
+                if (c.getInt(16) == 1) {
                     fit4work = "Yes";
                 } else {
                     fit4work = "No";
@@ -130,7 +130,7 @@ public class registeredBenDetails extends AppCompatActivity
                 String durationStay;
                 // Codes 1 to 3 map to their ranges. Every other value, including 0, falls through
                 // to "More than 5y".
-                int howlongstay = c.getInt(6);
+                int howlongstay = c.getInt(23);
                 if (howlongstay == 1) {
                     durationStay = "Less than 6mth";
                 } else {
@@ -197,7 +197,7 @@ public class registeredBenDetails extends AppCompatActivity
 
                 String hhonsct;
                 // Only 1 reads as "Yes"; 0 or any other value reads as "No".
-                int onsct = c.getInt(16);
+                int onsct = c.getInt(27);
                 if (onsct == 1) {
                     hhonsct = "Yes";
                 } else {
