@@ -93,11 +93,11 @@ public class BeneficiaryEnrollmentMain extends AppCompatActivity {
         TextView tvUnregisteredCount = (TextView)findViewById(R.id.textViewTobeRegistered);
         TextView tvRegistrationRate = (TextView)findViewById(R.id.textViewRegistrationRate);
         double regRate=0;
-        // The rate is a rounded percentage when both counts are positive. For example, 2 of 3
-        // gives 66.67, which becomes 67 and shows as "67.0%". If some are registered and none
-        // remain, it shows 100. With none registered it stays 0.
+        // The rate is a rounded percentage of those enrolled among enrolled and remaining. For
+        // example, 2 enrolled with 1 remaining gives 66.67, which becomes 67 and shows as "67.0%".
+        // If some are registered and none remain, it shows 100. With none registered it stays 0.
         if((registered > 0) & (totalforregistration > 0) ){
-            double rate=(((double)registered/(double)totalforregistration)*100);
+            double rate=(((double)registered/(double)(registered + totalforregistration))*100);
             // Pattern "#" gives a whole number with no separator, so Double.valueOf can parse it
             // back.
             DecimalFormat df = new DecimalFormat("#");

@@ -94,10 +94,11 @@ public class CBVEnrollmentMain extends AppCompatActivity {
         TextView tvUnregisteredCount = (TextView)findViewById(R.id.textViewTobeRegistered);
         TextView tvRegistrationRate = (TextView)findViewById(R.id.textViewRegistrationRate);
         double regRate=0;
-        // For example, 2 registered of 3 gives 66.67, which rounds to 67 and shows as "67.0%". If
-        // some are registered and the total is 0, it shows 100. With none registered it stays 0.
+        // For example, 2 registered with 1 remaining gives 66.67, which rounds to 67 and shows as
+        // "67.0%". If some are registered and none remain, it shows 100. With none registered it
+        // stays 0.
         if((registered > 0) & (totalforregistration > 0) ){
-            double rate=(((double)registered/(double)totalforregistration)*100);
+            double rate=(((double)registered/(double)(registered + totalforregistration))*100);
             DecimalFormat df = new DecimalFormat("#");
             regRate = Double.valueOf(df.format(rate));
         }else if((registered > 0) & (totalforregistration == 0) ) {

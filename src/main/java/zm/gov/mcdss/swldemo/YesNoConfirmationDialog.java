@@ -1,60 +1,23 @@
 package zm.gov.mcdss.swldemo;
 
-import android.app.Dialog;
-import android.content.DialogInterface;
-import android.os.Bundle;
-import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v7.app.AlertDialog;
 
 /**
  * Asks "Are You Sure?" before a removal, deletion or restore (the title and message come from the
- * caller).
- * "Yes" calls the showing screen's doPositiveClick(); "No" only closes the dialog. The
- * screens declare doPositiveClick() without a shared interface, so the call is dispatched on the
- * screens that show this dialog: Admin, AttendanceLog, BenInClass, SGUpdating, UpdateCbv, ViewPaymentEnrollments, ViewPaymentEnrollmentForReupload.
+ * caller). "Yes" calls the showing screen's doPositiveClick(); "No" only closes the dialog.
  */
-public class YesNoConfirmationDialog extends DialogFragment {
-
-    private static final String ARG_TITLE = "title";
-    private static final String ARG_MESSAGE = "message";
+public class YesNoConfirmationDialog extends ConfirmationDialog {
 
     public YesNoConfirmationDialog() {
-        // Required empty public constructor; the title and message travel as arguments, so they
-        // survive the dialog being recreated.
+        super("Yes", "No");
     }
 
     public static YesNoConfirmationDialog newInstance(String title, String message) {
-        YesNoConfirmationDialog dialog = new YesNoConfirmationDialog();
-        Bundle args = new Bundle();
-        args.putString(ARG_TITLE, title);
-        args.putString(ARG_MESSAGE, message);
-        dialog.setArguments(args);
-        return dialog;
+        return withText(new YesNoConfirmationDialog(), title, message);
     }
 
     @Override
-    public Dialog onCreateDialog(Bundle savedInstanceState) {
-        Bundle args = getArguments();
-        return new AlertDialog.Builder(getActivity())
-                .setTitle(args.getString(ARG_TITLE))
-                .setMessage(args.getString(ARG_MESSAGE))
-                .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        doPositiveClick();
-                    }
-                })
-                .setNegativeButton("No", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        dialog.dismiss();
-                    }
-                })
-                .create();
-    }
-
-    private void doPositiveClick() {
+    protected void doPositiveClick() {
         FragmentActivity activity = getActivity();
         if (activity instanceof Admin) {
             ((Admin) activity).doPositiveClick();
@@ -71,8 +34,7 @@ public class YesNoConfirmationDialog extends DialogFragment {
         } else if (activity instanceof ViewPaymentEnrollmentForReupload) {
             ((ViewPaymentEnrollmentForReupload) activity).doPositiveClick();
         } else {
-            // A screen showing this dialog must be added above.
-            throw new IllegalStateException("YesNoConfirmationDialog has no callback for " + activity);
+            throw noCallback();
         }
     }
 }

@@ -125,6 +125,7 @@ public class PaymentRulesTest {
         counts = dashboard();
         assertEquals("Enrolled :1", text(counts, R.id.textViewRegistered));
         assertEquals("For Payment Enrollment :1", text(counts, R.id.textViewTobeRegistered));
+        assertEquals("Enrolment Rate :50.0%", text(counts, R.id.textViewRegistrationRate));
         ForPaymentEnrollmentMain list = open(counts, R.id.buttonRegister, ForPaymentEnrollmentMain.class);
         ListView rows = list.findViewById(R.id.listview);
         assertEquals(1, rows.getAdapter().getCount());
