@@ -127,7 +127,7 @@ public class PaymentMain extends AppCompatActivity {
 
         buttonSelfReg.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Intent myIntent = new Intent(PaymentMain.this, ForPaymentEnrollmentMain.class);
+                Intent myIntent = new Intent(PaymentMain.this, BeneficiaryEnrollmentMain.class);
                 startActivity(myIntent);
             }
         });

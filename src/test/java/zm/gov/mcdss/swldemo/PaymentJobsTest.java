@@ -145,8 +145,9 @@ public class PaymentJobsTest {
         eligible(2);
         Fixtures.db().AddCwaclocation(Fixtures.CWAC, "-15.25", "28.75");
 
-        ForPaymentEnrollmentMain list = open(paymentMain(), R.id.buttonSelfRegistration,
-                ForPaymentEnrollmentMain.class);
+        BeneficiaryEnrollmentMain counts = open(paymentMain(), R.id.buttonSelfRegistration,
+                BeneficiaryEnrollmentMain.class);
+        ForPaymentEnrollmentMain list = open(counts, R.id.buttonRegister, ForPaymentEnrollmentMain.class);
         AddPaymentEnrollement form = pick(list, "Mary1 Banda1", AddPaymentEnrollement.class);
         fill(form, R.id.radioMTN);
         photo(form, R.id.buttonCaptureNRCFront);
