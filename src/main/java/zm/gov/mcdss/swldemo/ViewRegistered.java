@@ -47,12 +47,7 @@ public class ViewRegistered extends AppCompatActivity implements SearchView.OnQu
         Cursor c = db.getRegistered(Storedcwacid, phase);
         if (c.moveToFirst()) {
             do {
-                arraylist.add(new ForSelfRegistration(c.getString(0), c.getString(1), c.getString(2),
-                        c.getString(3), c.getString(4), c.getString(5), c.getString(6), c.getString(7),
-                        c.getInt(8), c.getInt(9), c.getString(10), c.getString(11), c.getString(12),
-                        c.getString(13), c.getString(14), c.getString(15), c.getString(16),
-                        c.getString(17), c.getInt(18), c.getInt(19), c.getInt(20), c.getString(21),
-                        c.getString(22), c.getInt(23), c.getInt(24)));
+                arraylist.add(ForSelfRegistration.fromRow(c));
             } while (c.moveToNext());
         }
         db.close();
