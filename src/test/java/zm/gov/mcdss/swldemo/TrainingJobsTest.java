@@ -45,8 +45,13 @@ public class TrainingJobsTest {
 
     @Before
     public void setUp() {
+        db = chosenCwacWithTwoSelected();
+    }
+
+    /** The CWAC chosen as ChangeCWAC stores it, with two selected beneficiaries HH1 and HH2. */
+    static DatabaseHelper chosenCwacWithTwoSelected() {
         Fixtures.district(10);
-        db = Fixtures.db();
+        DatabaseHelper db = Fixtures.db();
         db.addCWAC(Fixtures.DISTRICT, "W1", "Ward 1", CWAC, "Mtendere");
         PreferenceManager.getDefaultSharedPreferences(Fixtures.context()).edit()
                 .putString("cwacid", CWAC).putString("cwacname", "Mtendere").commit();
@@ -54,6 +59,7 @@ public class TrainingJobsTest {
             db.Addselectedbeneficiaries(CWAC, 10, "HH" + n, "Mary Banda" + n, 11111100 + n, "0971000000",
                     "1990-01-01", "Kasisi", 2, "UH" + n, 0, "dev", "BEN" + n);
         }
+        return db;
     }
 
     // ---- helpers ----

@@ -15,7 +15,6 @@ import static zm.gov.mcdss.swldemo.TrainingJobsTest.type;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.support.v4.app.DialogFragment;
 import android.widget.EditText;
 
@@ -41,15 +40,7 @@ public class TrainingRulesTest {
 
     @Before
     public void setUp() {
-        Fixtures.district(10);
-        db = Fixtures.db();
-        db.addCWAC(Fixtures.DISTRICT, "W1", "Ward 1", CWAC, "Mtendere");
-        PreferenceManager.getDefaultSharedPreferences(Fixtures.context()).edit()
-                .putString("cwacid", CWAC).putString("cwacname", "Mtendere").commit();
-        for (int n = 1; n <= 2; n++) {
-            db.Addselectedbeneficiaries(CWAC, 10, "HH" + n, "Mary Banda" + n, 11111100 + n, "0971000000",
-                    "1990-01-01", "Kasisi", 2, "UH" + n, 0, "dev", "BEN" + n);
-        }
+        db = TrainingJobsTest.chosenCwacWithTwoSelected();
     }
 
     private void cbv(int serial, String cwac, String cbvId) {
