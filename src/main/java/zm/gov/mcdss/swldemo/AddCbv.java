@@ -81,8 +81,8 @@ public class AddCbv extends AppCompatActivity {
         //generate the CBV ID
         TextView cbvId = (TextView)findViewById(R.id.textViewCBVID) ;
         tvcbvage = (TextView)findViewById(R.id.textViewdob) ;
-        // The next CBV number is the RecountCBV value for this CWAC plus one, fixed once when the
-        // screen opens.
+        // The next CBV number is the highest stored for this CWAC (RecountCBV) plus one, fixed
+        // once when the screen opens.
         cbvNo = db.RecountCBV(fStoredcwacid);
         cbvNo = cbvNo + 1;
 

@@ -702,12 +702,12 @@ public class AttendanceLog extends AppCompatActivity {
         alertDialog.show(fm, "fragment_alert");
     }
     /**
-     * Removes by beneficiaryUuid alone; classId is not passed. On false nothing happens and the
-     * screen stays open.
+     * Removes her from this class only (classId and beneficiaryUuid). On false nothing happens
+     * and the screen stays open.
      */
     public void doPositiveClick () {
 
-        if(db.removeMemClass(beneficiaryUuid) == true){
+        if(db.removeMemClass(classId, beneficiaryUuid) == true){
             playNotificationSound();
             Toast.makeText(getBaseContext(), "Beneficiary Removed", Toast.LENGTH_LONG).show();
             // After removal this goes to TrainingMain rather than back to the class list.

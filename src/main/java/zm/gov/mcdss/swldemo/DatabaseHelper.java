@@ -443,7 +443,8 @@ public class DatabaseHelper extends SQLiteOpenHelper
     public static final String TABLE_SCTRAW = "sct_raw";
 
     /**
-     * Counts tbcbvs rows for one cwac_key. getCount() runs the query, so it must come before
+     * Returns the highest cbvserial stored for one cwac_key, 0 when there is none, so a new CBV
+     * never takes the number of one still there after a delete. The value is read before
      * db.close(); closing first would leave the cursor with no open database to read from.
      */
     public int RecountCBV(String cwacid) {
@@ -451,8 +452,9 @@ public class DatabaseHelper extends SQLiteOpenHelper
         String[] params = new String[1];
         params[0] = cwacid;
         Cursor c = db
-                .rawQuery("SELECT * FROM tbcbvs where cwac_key =   ?", params);
-        int recordCount = c.getCount();
+                .rawQuery("SELECT ifnull(max(cbvserial), 0) FROM tbcbvs where cwac_key =   ?", params);
+        c.moveToFirst();
+        int recordCount = c.getInt(0);
         db.close();
         return recordCount;
     }
@@ -516,13 +518,12 @@ public class DatabaseHelper extends SQLiteOpenHelper
     }
 
     /**
-     * Removes the beneficiary from all classes it belongs to, not just one.
+     * Removes the beneficiary from one class; her rows in other classes stay.
      */
-    public boolean removeMemClass(String beneficiaryUuid) {
+    public boolean removeMemClass(String classId, String beneficiaryUuid) {
         SQLiteDatabase db = this.getWritableDatabase();
-        String[] params = new String[1];
-        params[0] = beneficiaryUuid;
-        Cursor c = db.rawQuery("Delete FROM tbclassbeneficiary where beneficiaryUuid = ?", params);
+        String[] params = new String[]{classId, beneficiaryUuid};
+        Cursor c = db.rawQuery("Delete FROM tbclassbeneficiary where classId = ? and beneficiaryUuid = ?", params);
         c.moveToFirst();
         db.close();
         return true;

@@ -417,7 +417,11 @@ public class FeedbackGatheringAdd extends AppCompatActivity{
 
         RadioButton radioButtonBusiness = (RadioButton) findViewById(R.id.radioButtonBusiness);
 
-        // Only the checked state of the buttons is changed here.
+        // The answers go back to their initial values with the buttons, so nothing carries over.
+        training_module = "";
+        comm_designation = "";
+        instructionClear = materialApplicable = makeUseOfMaterial = timeOfTrainingOk = 0;
+        trainerStartTimeOk = locationOk = locationSafe = tSatisfaction = 0;
         radioButtonCDA.setChecked(false);
 
         radioButtonACDO.setChecked(false);

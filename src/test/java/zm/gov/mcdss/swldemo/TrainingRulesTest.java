@@ -117,10 +117,14 @@ public class TrainingRulesTest {
     }
 
     @Test
-    public void cbvsAreNumberedByTheCountOfTheirCwac() {
+    public void cbvsAreNumberedAfterTheHighestOfTheirCwacEvenAfterADelete() {
         cbv(1, CWAC, "CBVM07001");
         cbv(2, CWAC, "CBVM07002");
         cbv(1, OTHER_CWAC, "CBVM08001");
+        Intent intent = new Intent(Fixtures.context(), UpdateCbv.class).putExtra("Cbvuuid", "UCBVM07001");
+        UpdateCbv update = Robolectric.buildActivity(UpdateCbv.class, intent).setup().get();
+        click(update, R.id.buttonDelete);
+        confirm(update);
         AddCbv add = Robolectric.buildActivity(AddCbv.class).setup().get();
         assertEquals("CBV003", text(add, R.id.textViewCBVID));
         type(add, R.id.etfname, "Grace");
@@ -134,7 +138,7 @@ public class TrainingRulesTest {
         pickDate(add, R.id.buttondob, Calendar.getInstance().get(Calendar.YEAR) - 40, 2, 3);
         click(add, R.id.buttonSave);
         assertEquals(1, count("select count(*) from tbcbvs where cbvId='CBVM07003' and cbvserial=3 and cwac_key=?", CWAC));
-        assertEquals(3, db.RecountCBV(CWAC));
+        assertEquals(2, count("select count(*) from tbcbvs where cwac_key=?", CWAC));
     }
 
     @Test
@@ -183,12 +187,19 @@ public class TrainingRulesTest {
         assertEquals(2, count("select count(*) from class"));
         assertEquals(3, count("select count(*) from tbclassbeneficiary"));
 
+        // Removing HH2 from CL2 leaves her in CL1.
+        AttendanceLog log = Robolectric.buildActivity(AttendanceLog.class, new Intent(Fixtures.context(),
+                AttendanceLog.class).putExtra("classId", "CL2").putExtra("beneficiaryUuid", "BEN2")).setup().get();
+        click(log, R.id.buttonRemove);
+        confirm(log);
+        assertEquals(0, count("select count(*) from tbclassbeneficiary where classId='CL2'"));
+        assertEquals(1, count("select count(*) from tbclassbeneficiary where classId='CL1' and hhid='HH2'"));
+
         click(members, R.id.textViewSelection);
         confirm(members);
         assertEquals(0, count("select count(*) from class where classId='CL1'"));
         assertEquals(0, count("select count(*) from tbclassbeneficiary where classId='CL1'"));
         assertEquals(1, count("select count(*) from class where classId='CL2'"));
-        assertEquals(1, count("select count(*) from tbclassbeneficiary where classId='CL2'"));
 
         Intent intent = new Intent(Fixtures.context(), UpdateCbv.class).putExtra("Cbvuuid", "UCBVM07002")
                 .putExtra("cbvid", "CBVM07002").putExtra("cbvdet", "- Grace Phiri-DOB:1985-05-05");
@@ -271,6 +282,10 @@ public class TrainingRulesTest {
         // The saved form is left without a participant, and is refused until one is picked.
         assertEquals("Feedback From: ", text(feedback, R.id.textViewBeneficiary));
         typeFeedbackText(feedback);
+        click(feedback, R.id.buttonSave);
+        // The next participant, with nothing ticked, is refused too: no answer carries over.
+        click(feedback, R.id.buttonSelectBen);
+        tapInDialog(1);
         click(feedback, R.id.buttonSave);
         assertEquals(1, count("select count(*) from tbfeedbackgarthering"));
     }
