@@ -106,6 +106,7 @@ public class AddCBVPaymentEnrollement extends AppCompatActivity {
 	private String signaturepath=null,NrcFrontPath=null,NrcBackPath=null,accountNumber=null,phoneNumber=null,panNumber=null,psp="",enrollmentPlace=null,enrollmentDate=null;
 
 	private String enrollmenttype = "CBV";
+	private int updateenroll = 0; // 1 when an enrollment is corrected rather than added
 	
 	TextView tvcbvage;
 	
@@ -211,6 +212,7 @@ public class AddCBVPaymentEnrollement extends AppCompatActivity {
 		psp=intent.getStringExtra("psp");
 		enrollmentPlace=intent.getStringExtra("enrollmentPlace");
 		enrollmentDate=intent.getStringExtra("enrollmentDate");		
+		updateenroll = intent.getIntExtra("UpdateEnrollment",0);
 		
 		
 		// These paths come from a previous pass through this screen, so the photo previews come
@@ -522,6 +524,7 @@ public class AddCBVPaymentEnrollement extends AppCompatActivity {
 				myIntent.putExtra("enrollmentPlace", enrollmentPlace);
 				myIntent.putExtra("enrollmenttype", enrollmenttype);
 				myIntent.putExtra("enrollmentDate", enrollmentDate);
+				myIntent.putExtra("UpdateEnrollment", updateenroll);
 
 				startActivity(myIntent);
 			}
@@ -1221,6 +1224,7 @@ public void onRadioButtonClicked(View view) {
 		myIntent.putExtra("enrollmentPlace", enrollmentPlace);
 		myIntent.putExtra("enrollmentDate", enrollmentDate);
 		myIntent.putExtra("enrollmenttype", enrollmenttype);
+		myIntent.putExtra("UpdateEnrollment", updateenroll);
 		
 		// Bank PSPs use the account number; mobile PSPs use the phone number
 		if(psp.matches("UBA") || psp.matches("NATSAVE"))

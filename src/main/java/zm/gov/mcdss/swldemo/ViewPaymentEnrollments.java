@@ -29,6 +29,7 @@ public class ViewPaymentEnrollments extends AppCompatActivity implements
     String Householdname;
     String Uniquehouseholdid;
     String beneficiaryUuid;
+    String enrollmenttype;
     ListViewAdapterForPaymentEnrollmentMain adapter;
     ListView list;
     SearchView editsearch;
@@ -67,7 +68,7 @@ public class ViewPaymentEnrollments extends AppCompatActivity implements
         // Phase defaults to "2" when never stored.
         String phase=SP.getString("phase", "2");
         // Null if the caller did not supply the extra.
-        String enrollmenttype=getIntent().getStringExtra("enrollmenttype");
+        enrollmenttype=getIntent().getStringExtra("enrollmenttype");
         cwacIdsInDistricts.clear();
         cwacsInDistricts.clear();
 
@@ -199,10 +200,11 @@ public class ViewPaymentEnrollments extends AppCompatActivity implements
     }
 
     public void doPositiveClick(){
-        // Extra names and types must match what AddPaymentEnrollement reads. "UpdateBen" is the
-        // string "Yes" and "UpdateEnrollment" the int 1; reading either with another type gives
-        // the default instead.
-        Intent intent = new Intent(getBaseContext(), AddPaymentEnrollement.class);
+        // A CBV enrollment is corrected in the CBV form, a beneficiary one in the beneficiary form.
+        // Extra names and types must match what the form reads. "UpdateBen" is the string "Yes"
+        // and "UpdateEnrollment" the int 1; reading either with another type gives the default.
+        Intent intent = new Intent(getBaseContext(), "CBV".equals(enrollmenttype)
+                ? AddCBVPaymentEnrollement.class : AddPaymentEnrollement.class);
         intent.putExtra("Hhid", Hhid);
         intent.putExtra("Householdname", Householdname );
         intent.putExtra("Uniquehouseholdid", Uniquehouseholdid );

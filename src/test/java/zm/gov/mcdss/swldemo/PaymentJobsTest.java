@@ -269,6 +269,38 @@ public class PaymentJobsTest {
         assertEquals(0, ((ListView) reupload.findViewById(R.id.listview)).getAdapter().getCount());
     }
 
+    @Test
+    public void cbvEnrollmentIsCorrectedInTheCbvForm() throws Exception {
+        Fixtures.household(1);
+        cbv("V1", "Ruth", "Phiri");
+        Fixtures.db().AddCwaclocation(Fixtures.CWAC, "-15.25", "28.75");
+        enrolled("V1", "Ruth Phiri", 1);
+        Fixtures.db().getWritableDatabase().execSQL("update tbpaymentenrollment set enrollmenttype='CBV'");
+        Fixtures.db().updateCBVPaymentErollmentCode("V1");
+
+        CBVEnrollmentMain counts = open(paymentMain(), R.id.buttonEnrollCBV, CBVEnrollmentMain.class);
+        ViewPaymentEnrollments view = open(counts, R.id.buttonViewRegistered, ViewPaymentEnrollments.class);
+        ListView rows = view.findViewById(R.id.listview);
+        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+        AddCBVPaymentEnrollement form = yes(view, AddCBVPaymentEnrollement.class);
+        fill(form, R.id.radioAIRTEL);
+        set(form, R.id.edittextIMEI, IMEI);
+        photo(form, R.id.buttonCaptureNRCFront);
+        photo(form, R.id.buttonCaptureNRCBack);
+        open(confirm(form), R.id.save, ForPaymentEnrollmentCBVMain.class);
+
+        Cursor c = query("select psp, enrollmenttype, idward from tbpaymentenrollment");
+        assertEquals(1, c.getCount());
+        c.moveToFirst();
+        assertEquals("AIRTEL", c.getString(0));
+        assertEquals("CBV", c.getString(1));
+        assertEquals("W1", c.getString(2));
+        counts = Robolectric.buildActivity(CBVEnrollmentMain.class).setup().get();
+        assertEquals("Enrolled :1", text(counts, R.id.textViewRegistered));
+        BeneficiaryEnrollmentMain benCounts = Robolectric.buildActivity(BeneficiaryEnrollmentMain.class).setup().get();
+        assertEquals("Enrolled :0", text(benCounts, R.id.textViewRegistered));
+    }
+
     // ----------------------------------------------------------------------------------------
 
     static void eligible(int n) {
