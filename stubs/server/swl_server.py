@@ -127,7 +127,8 @@ class Handler(BaseHTTPRequestHandler):
         path = urlsplit(self.path).path
         if path == "/log":
             with self.store.lock:
-                self.answer(200, list(self.store.log))
+                entries = list(self.store.log)
+            self.answer(200, entries)
         elif path == "/records/selfreg":
             self.answer(200, self.store.selfreg)
         elif path.startswith("/records/") and path[9:] in self.store.records:
