@@ -1,111 +1,41 @@
 package zm.gov.mcdss.swldemo;
 
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.database.Cursor;
-import android.os.Bundle;
-import android.preference.PreferenceManager;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
-import android.view.Menu;
-import android.view.MenuItem;
-import android.view.View;
-import android.widget.AdapterView;
-import android.widget.Button;
-import android.widget.ListView;
-import android.widget.SearchView;
-
-import java.util.ArrayList;
 
 /**
  * Lists the people of the stored CWAC's households who are not yet self-registered. Tapping one
  * opens AddSelfReg for that person.
  */
-public class ForSelfRegMain extends AppCompatActivity implements SearchView.OnQueryTextListener {
-    public static final String PREF_CWAC_ID = "cwacid";
-
-    private DatabaseHelper db;
-    ListView list;
-    ListViewAdapterForSelfRegMain adapter;
-    SearchView editsearch;
-    ArrayList<ForSelfRegistration> arraylist = new ArrayList<ForSelfRegistration>();
+public class ForSelfRegMain extends SelfRegList {
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.forselfreg_main);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        setSupportActionBar(toolbar);
-        db = new DatabaseHelper(this);
+    int layout() {
+        return R.layout.forselfreg_main;
+    }
 
-        SharedPreferences SP = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
-        String Storedcwacid = SP.getString(PREF_CWAC_ID, "Non");
-
+    @Override
+    Cursor rows(DatabaseHelper db, String cwacid, String phase) {
         // getForSelfReg selects the 25 sct_raw columns in the order of the ForSelfRegistration
         // constructor.
-        Cursor c = db.getForSelfReg(Storedcwacid);
-        if (c.moveToFirst()) {
-            do {
-                arraylist.add(ForSelfRegistration.fromRow(c));
-            } while (c.moveToNext());
-        }
-        db.close();
-
-        list = (ListView) findViewById(R.id.listview);
-        adapter = new ListViewAdapterForSelfRegMain(this, arraylist);
-        list.setAdapter(adapter);
-        list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                ForSelfRegistration person = arraylist.get(position);
-                Intent intent = new Intent(getBaseContext(), AddSelfReg.class);
-                intent.putExtra("Householdname", person.getHouseholdname());
-                intent.putExtra("Hhid", person.getHhid());
-                intent.putExtra("Uniquehouseholdid", person.getUniquehouseholdid());
-                intent.putExtra("fname", person.getFirstname());
-                intent.putExtra("lname", person.getLastname());
-                // AddSelfReg reads memberno as a string and parses it when saving.
-                intent.putExtra("memberno", String.valueOf(person.getRecno()));
-                startActivity(intent);
-            }
-        });
-
-        editsearch = (SearchView) findViewById(R.id.searchName);
-        editsearch.setOnQueryTextListener(this);
-
-        Button buttonBack = (Button) findViewById(R.id.buttonback);
-        buttonBack.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                startActivity(new Intent(ForSelfRegMain.this, SelfRegistrationMain.class));
-            }
-        });
+        return db.getForSelfReg(cwacid);
     }
 
     @Override
-    public boolean onQueryTextSubmit(String query) {
-        return false;
+    Intent open(ForSelfRegistration person) {
+        Intent intent = new Intent(getBaseContext(), AddSelfReg.class);
+        intent.putExtra("Householdname", person.getHouseholdname());
+        intent.putExtra("Hhid", person.getHhid());
+        intent.putExtra("Uniquehouseholdid", person.getUniquehouseholdid());
+        intent.putExtra("fname", person.getFirstname());
+        intent.putExtra("lname", person.getLastname());
+        // AddSelfReg reads memberno as a string and parses it when saving.
+        intent.putExtra("memberno", String.valueOf(person.getRecno()));
+        return intent;
     }
 
     @Override
-    public boolean onQueryTextChange(String newText) {
-        adapter.filter(newText);
-        return false;
-    }
-
-    @Override
-    public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(R.menu.menu_backhome, menu);
-        return true;
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == R.id.gohome) {
-            Intent j = new Intent(this, MainActivity.class);
-            startActivity(j);
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
+    Class<?> back() {
+        return SelfRegistrationMain.class;
     }
 }
