@@ -169,4 +169,12 @@ public class ForRosterUpdate  {
                 "Relation: " + rel;
     }
 
+    /** The row of a cursor whose first 22 columns stand in this constructor's order (scthhroster). */
+    static ForRosterUpdate fromRow(android.database.Cursor c) {
+        return new ForRosterUpdate(c.getInt(0), c.getString(1), c.getString(2),
+                c.getString(3), c.getString(4), c.getString(5), c.getString(6), c.getString(7),
+                c.getString(8), c.getString(9), c.getString(10), c.getInt(11), c.getString(12),
+                c.getString(13), c.getInt(14), c.getString(15), c.getString(16), c.getInt(17),
+                c.getInt(18), c.getInt(19), c.getInt(20), c.getInt(21));
+    }
 }

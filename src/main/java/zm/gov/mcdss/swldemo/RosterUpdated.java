@@ -45,11 +45,7 @@ public class RosterUpdated extends AppCompatActivity implements SearchView.OnQue
         Cursor c = db.getRosterUpdated(Storedcwacid);
         if (c.moveToFirst()) {
             do {
-                arraylist.add(new ForRosterUpdate(c.getInt(0), c.getString(1), c.getString(2),
-                        c.getString(3), c.getString(4), c.getString(5), c.getString(6), c.getString(7),
-                        c.getString(8), c.getString(9), c.getString(10), c.getInt(11), c.getString(12),
-                        c.getString(13), c.getInt(14), c.getString(15), c.getString(16), c.getInt(17),
-                        c.getInt(18), c.getInt(19), c.getInt(20), c.getInt(21)));
+                arraylist.add(ForRosterUpdate.fromRow(c));
             } while (c.moveToNext());
         }
         db.close();
