@@ -241,13 +241,7 @@ public class PaymentJobsTest {
         ListView rows = view.findViewById(R.id.listview);
         assertEquals(1, rows.getAdapter().getCount());
         assertTrue(rows.getAdapter().getItem(0).toString().contains("PSP: MTN"));
-        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
-        AddPaymentEnrollement form = yes(view, AddPaymentEnrollement.class);
-        fill(form, R.id.radioAIRTEL);
-        set(form, R.id.edittextIMEI, IMEI);
-        photo(form, R.id.buttonCaptureNRCFront);
-        photo(form, R.id.buttonCaptureNRCBack);
-        open(confirm(form), R.id.save, ForPaymentEnrollmentMain.class);
+        reenrollFirst(view, AddPaymentEnrollement.class, ForPaymentEnrollmentMain.class);
         Cursor c = query("select psp, syncode from tbpaymentenrollment where beneficiaryUuid='B1'");
         assertEquals(1, c.getCount());
         c.moveToFirst();
@@ -280,14 +274,7 @@ public class PaymentJobsTest {
 
         CBVEnrollmentMain counts = open(paymentMain(), R.id.buttonEnrollCBV, CBVEnrollmentMain.class);
         ViewPaymentEnrollments view = open(counts, R.id.buttonViewRegistered, ViewPaymentEnrollments.class);
-        ListView rows = view.findViewById(R.id.listview);
-        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
-        AddCBVPaymentEnrollement form = yes(view, AddCBVPaymentEnrollement.class);
-        fill(form, R.id.radioAIRTEL);
-        set(form, R.id.edittextIMEI, IMEI);
-        photo(form, R.id.buttonCaptureNRCFront);
-        photo(form, R.id.buttonCaptureNRCBack);
-        open(confirm(form), R.id.save, ForPaymentEnrollmentCBVMain.class);
+        reenrollFirst(view, AddCBVPaymentEnrollement.class, ForPaymentEnrollmentCBVMain.class);
 
         Cursor c = query("select psp, enrollmenttype, idward from tbpaymentenrollment");
         assertEquals(1, c.getCount());
@@ -326,6 +313,19 @@ public class PaymentJobsTest {
         db.AddImagePath(uuid, Fixtures.CWAC, 0, "/f.jpg");
         db.AddImagePath(uuid, Fixtures.CWAC, 0, "/b.jpg");
         db.AddImagePath(uuid, Fixtures.CWAC, 0, "/s.jpg");
+    }
+
+    /** Re-enrolls the list's first enrollment with Airtel, in the form it opens, and saves it. */
+    static void reenrollFirst(ViewPaymentEnrollments view, Class<? extends AppCompatActivity> formClass,
+                              Class<? extends Activity> after) throws Exception {
+        ListView rows = view.findViewById(R.id.listview);
+        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+        AppCompatActivity form = yes(view, formClass);
+        fill(form, R.id.radioAIRTEL);
+        set(form, R.id.edittextIMEI, IMEI);
+        photo(form, R.id.buttonCaptureNRCFront);
+        photo(form, R.id.buttonCaptureNRCBack);
+        open(confirm(form), R.id.save, after);
     }
 
     /** Answers Yes in the screen's YesNoConfirmationDialog and builds the screen it starts. */
