@@ -123,8 +123,8 @@ public class AddSGActivity extends AppCompatActivity {
         awesomeValidation = new AwesomeValidation(ValidationStyle.BASIC);
         // Letters and spaces, with at most one dot, and at least one leading letter or space.
         awesomeValidation.addValidation(this, R.id.edittextSGName, "^[A-Za-z\\s]{1,}[\\.]{0,1}[A-Za-z\\s]{0,}$", R.string.errSGName);
-        awesomeValidation.addValidation(this, R.id.editTextinitialMembership, "^(-+)?[1-9][0-9]*$", R.string.errMsgNoOfParticipant);
-        awesomeValidation.addValidation(this, R.id.edittextCurrentMembership, "^(-+)?[1-9][0-9]*$", R.string.errMsgNoOfParticipant);
+        awesomeValidation.addValidation(this, R.id.editTextinitialMembership, "^[1-9][0-9]*$", R.string.errMsgNoOfParticipant);
+        awesomeValidation.addValidation(this, R.id.edittextCurrentMembership, "^[1-9][0-9]*$", R.string.errMsgNoOfParticipant);
         // Requires the same yyyy-MM-dd form that the date picker writes into this field.
         awesomeValidation.addValidation(this, R.id.edSGFormationDate, "\\d{4}-(0[1-9]|1[012])-(0[1-9]|[12][0-9]|[3][01])", R.string.errMsgClassStartDate);
 

@@ -144,6 +144,7 @@ public class SGActivityUpdate extends AppCompatActivity {
 
             } while (c.moveToNext());
         }
+        c.close();
         // Close the database
         db.close();
 
@@ -156,20 +157,20 @@ public class SGActivityUpdate extends AppCompatActivity {
 
         // The first digit must be 1-9, so session number and members present reject "0" and
         // leading zeros.
-        awesomeValidation.addValidation(this, R.id.etSessionNumber, "^(-+)?[1-9][0-9]*$", R.string.errFigure);
-        awesomeValidation.addValidation(this, R.id.etMembersPresent, "^(-+)?[1-9][0-9]*$", R.string.errFigure);
+        awesomeValidation.addValidation(this, R.id.etSessionNumber, "^[1-9][0-9]*$", R.string.errFigure);
+        awesomeValidation.addValidation(this, R.id.etMembersPresent, "^[1-9][0-9]*$", R.string.errFigure);
         // Money fields take a whole number or up to two decimals, e.g. "12" or "12.50", with no
         // sign.
         awesomeValidation.addValidation(this, R.id.etTotalSavings, "[0-9]{1,}|[0-9]{1,}\\.[0-9]{1,2}", R.string.errFigure);
 
-        awesomeValidation.addValidation(this, R.id.etHowManySaved, "^(-+)?[1-9][0-9]*$", R.string.errFigure);
+        awesomeValidation.addValidation(this, R.id.etHowManySaved, "^[1-9][0-9]*$", R.string.errFigure);
         awesomeValidation.addValidation(this, R.id.etTotalLoansTaken, "[0-9]{1,}|[0-9]{1,}\\.[0-9]{1,2}", R.string.errFigure);
 
         // Unlike the other counts, loans taken and loans repaid may be 0.
-        awesomeValidation.addValidation(this, R.id.etHowManyToolLoans, "^(-+)?[0-9][0-9]*$", R.string.errFigure);
+        awesomeValidation.addValidation(this, R.id.etHowManyToolLoans, "^[0-9][0-9]*$", R.string.errFigure);
         awesomeValidation.addValidation(this, R.id.etTotalLoansRepaid, "[0-9]{1,}|[0-9]{1,}\\.[0-9]{1,2}", R.string.errFigure);
 
-        awesomeValidation.addValidation(this, R.id.etHowManyRepaid, "^(-+)?[0-9][0-9]*$", R.string.errFigure);
+        awesomeValidation.addValidation(this, R.id.etHowManyRepaid, "^[0-9][0-9]*$", R.string.errFigure);
 
         awesomeValidation.addValidation(this, R.id.etTotalSocialFundSaved, "[0-9]{1,}|[0-9]{1,}\\.[0-9]{1,2}", R.string.errFigure);
         awesomeValidation.addValidation(this, R.id.etsocialfundused, "[0-9]{1,}|[0-9]{1,}\\.[0-9]{1,2}", R.string.errFigure);

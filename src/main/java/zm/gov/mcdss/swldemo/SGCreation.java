@@ -152,8 +152,8 @@ public class SGCreation extends AppCompatActivity {
         awesomeValidation = new AwesomeValidation(ValidationStyle.BASIC);
         // Group name: letters and spaces, with at most one period after the first letter.
         awesomeValidation.addValidation(this, R.id.edittextSGName, "^[A-Za-z\\s]{1,}[\\.]{0,1}[A-Za-z\\s]{0,}$", R.string.errSGName);
-        awesomeValidation.addValidation(this, R.id.editTextinitialMembership, "^(-+)?[1-9][0-9]*$", R.string.errMsgNoOfParticipant);
-        awesomeValidation.addValidation(this, R.id.edittextCurrentMembership, "^(-+)?[1-9][0-9]*$", R.string.errMsgNoOfParticipant);
+        awesomeValidation.addValidation(this, R.id.editTextinitialMembership, "^[1-9][0-9]*$", R.string.errMsgNoOfParticipant);
+        awesomeValidation.addValidation(this, R.id.edittextCurrentMembership, "^[1-9][0-9]*$", R.string.errMsgNoOfParticipant);
         // Only the shape is checked, so a date like 2021-02-31 passes this pattern.
         awesomeValidation.addValidation(this, R.id.edSGFormationDate, "\\d{4}-(0[1-9]|1[012])-(0[1-9]|[12][0-9]|[3][01])", R.string.errMsgClassStartDate);
         awesomeValidation.addValidation(this, R.id.edShareoutDate, "\\d{4}-(0[1-9]|1[012])-(0[1-9]|[12][0-9]|[3][01])", R.string.errMsgClassStartDate);

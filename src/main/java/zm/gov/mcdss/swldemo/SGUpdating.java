@@ -217,8 +217,8 @@ public class SGUpdating extends AppCompatActivity {
         // and "Group 2" fails.
         awesomeValidation.addValidation(this, R.id.edittextSGName, "^[A-Za-z\\s]{1,}[\\.]{0,1}[A-Za-z\\s]{0,}$", R.string.errSGName);
         // The leading digit must be 1 to 9, so "0" and values such as "05" are rejected.
-        awesomeValidation.addValidation(this, R.id.editTextinitialMembership, "^(-+)?[1-9][0-9]*$", R.string.errMsgNoOfParticipant);
-        awesomeValidation.addValidation(this, R.id.edittextCurrentMembership, "^(-+)?[1-9][0-9]*$", R.string.errMsgNoOfParticipant);
+        awesomeValidation.addValidation(this, R.id.editTextinitialMembership, "^[1-9][0-9]*$", R.string.errMsgNoOfParticipant);
+        awesomeValidation.addValidation(this, R.id.edittextCurrentMembership, "^[1-9][0-9]*$", R.string.errMsgNoOfParticipant);
         // This checks only the yyyy-MM-dd shape, with month 01 to 12 and day 01 to 31, so
         // "2021-02-31" still passes.
         awesomeValidation.addValidation(this, R.id.edSGFormationDate, "\\d{4}-(0[1-9]|1[012])-(0[1-9]|[12][0-9]|[3][01])", R.string.errMsgClassStartDate);
@@ -314,20 +314,20 @@ public class SGUpdating extends AppCompatActivity {
                 final int i = chkboxOkModel + chkboxOkmgt + chkboxOkcons;
 
                 // Check if all fields are validated
-                if (awesomeValidation.validate() && FinalSelectedBen != null)
+                if (awesomeValidation.validate())
                     { //validation check
                     int currMembership = Integer.parseInt(edCurrentMembership.getText().toString());
                     int initialMembership = Integer.parseInt(edinitialMembership.getText().toString());
                            if (db.UpdateSavingGroup(sguuid,Storedcwacid,edSGFormationDate.getText().toString(),initialMembership,currMembership,sgmodel,mgtinplace,constitutioninplace,androidId,0,1,edShareoutDate.getText().toString(),edSGName.getText().toString()))
                            {
-                               // Members are written only when both the group update and deleteSG
-                               // return true. The selected list is then added back one row at a
-                               // time.
-                               boolean res = db.deleteSG(sguuid);
+                               // Until Done is pressed in the member dialog the members stay as
+                               // they are. After it, they are deleted and the selected list is
+                               // added back one row at a time.
+                               boolean res = FinalSelectedBen == null || db.deleteSG(sguuid);
                                if (res) {
                                    int insertNum = 0;
 
-                                for (int j = 0; j < FinalSelectedBen.length; j++) {
+                                for (int j = 0; FinalSelectedBen != null && j < FinalSelectedBen.length; j++) {
 
                                     String [] arrOfStr = FinalSelectedBen[j].split(":");
                                     String selectedBen;

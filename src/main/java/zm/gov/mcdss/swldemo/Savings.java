@@ -255,22 +255,22 @@ public class Savings extends Fragment {
                 awesomeValidation.addValidation(getActivity(), R.id.edActivityDate, "\\d{4}-(0[1-9]|1[012])-(0[1-9]|[12][0-9]|[3][01])", R.string.errMsgActivityDate);
                 // The first digit is 1 to 9, which rules out zero and leading zeros for these
                 // counts.
-                awesomeValidation.addValidation(getActivity(), R.id.etSessionNumber, "^(-+)?[1-9][0-9]*$", R.string.errFigure);
-                awesomeValidation.addValidation(getActivity(), R.id.etMembersPresent, "^(-+)?[1-9][0-9]*$", R.string.errFigure);
+                awesomeValidation.addValidation(getActivity(), R.id.etSessionNumber, "^[1-9][0-9]*$", R.string.errFigure);
+                awesomeValidation.addValidation(getActivity(), R.id.etMembersPresent, "^[1-9][0-9]*$", R.string.errFigure);
                 // Money amounts: digits with an optional one- or two-digit fraction, e.g. "150" or
                 // "150.25". No sign is allowed.
                 awesomeValidation.addValidation(getActivity(), R.id.etTotalSavings, "[0-9]{1,}|[0-9]{1,}\\.[0-9]{1,2}", R.string.errFigure);
-                awesomeValidation.addValidation(getActivity(), R.id.etHowManySaved, "^(-+)?[1-9][0-9]*$", R.string.errFigure);
+                awesomeValidation.addValidation(getActivity(), R.id.etHowManySaved, "^[1-9][0-9]*$", R.string.errFigure);
                 awesomeValidation.addValidation(getActivity(), R.id.etTotalLoansTaken, "[0-9]{1,}|[0-9]{1,}\\.[0-9]{1,2}", R.string.errFigure);
                 // Unlike the counts above, these fields accept zero.
-                awesomeValidation.addValidation(getActivity(), R.id.etHowManyToolLoans, "^(-+)?[0-9][0-9]*$", R.string.errFigure);
+                awesomeValidation.addValidation(getActivity(), R.id.etHowManyToolLoans, "^[0-9][0-9]*$", R.string.errFigure);
                 awesomeValidation.addValidation(getActivity(), R.id.etTotalLoansRepaid, "[0-9]{1,}|[0-9]{1,}\\.[0-9]{1,2}", R.string.errFigure);
-                awesomeValidation.addValidation(getActivity(), R.id.etHowManyRepaid, "^(-+)?[0-9][0-9]*$", R.string.errFigure);
+                awesomeValidation.addValidation(getActivity(), R.id.etHowManyRepaid, "^[0-9][0-9]*$", R.string.errFigure);
                 // Fund fields allow only whole numbers, though they are parsed into Double below.
-                awesomeValidation.addValidation(getActivity(), R.id.etTotalSocialFundSaved, "^(-+)?[0-9][0-9]*$", R.string.errFigure);
-                awesomeValidation.addValidation(getActivity(), R.id.etsocialfundused, "^(-+)?[0-9][0-9]*$", R.string.errFigure);
-                awesomeValidation.addValidation(getActivity(), R.id.eteducationfundsaved, "^(-+)?[0-9][0-9]*$", R.string.errFigure);
-                awesomeValidation.addValidation(getActivity(), R.id.eteducationfundused, "^(-+)?[0-9][0-9]*$", R.string.errFigure);
+                awesomeValidation.addValidation(getActivity(), R.id.etTotalSocialFundSaved, "^[0-9][0-9]*$", R.string.errFigure);
+                awesomeValidation.addValidation(getActivity(), R.id.etsocialfundused, "^[0-9][0-9]*$", R.string.errFigure);
+                awesomeValidation.addValidation(getActivity(), R.id.eteducationfundsaved, "^[0-9][0-9]*$", R.string.errFigure);
+                awesomeValidation.addValidation(getActivity(), R.id.eteducationfundused, "^[0-9][0-9]*$", R.string.errFigure);
 
                 EditText txtActvityDate = (EditText)rootView.findViewById(R.id.edActivityDate);
                 EditText etSessionNumber = (EditText)rootView.findViewById(R.id.etSessionNumber);

@@ -80,6 +80,37 @@ public class SavingsRulesTest {
     }
 
     @Test
+    public void groupFormsRefuseSignedMemberships() {
+        SGCreation creation = Robolectric.buildActivity(SGCreation.class, fromSelectCbv(SGCreation.class)).setup().get();
+        AddSGActivity add = Robolectric.buildActivity(AddSGActivity.class, fromSelectCbv(AddSGActivity.class)).setup().get();
+        for (Activity form : new Activity[]{creation, add}) {
+            fillGroupForm(form, "Tiyende", "2024-12-15");
+            chooseMembers(form, 0);
+            assertSignsRefused(form, R.id.buttonSaveClass, R.id.editTextinitialMembership, R.id.edittextCurrentMembership);
+            assertNothingSaved(form);
+        }
+
+        addGroup("SG-A", 1, "Tiyende");
+        SGUpdating update = openUpdate(1);
+        chooseMembers(update, 1);
+        assertSignsRefused(update, R.id.buttonSaveClass, R.id.editTextinitialMembership, R.id.edittextCurrentMembership);
+        assertEquals(Arrays.asList("2|2"), rows("select noinitialmembership,currentmembership from tbsavingsgroup"));
+        assertEquals(Arrays.asList("U1", "N-1"), rows("select memberuuid from tbsgmembers order by rowid"));
+    }
+
+    @Test
+    public void groupUpdateWithoutTheMemberDialogKeepsTheMembers() {
+        addGroup("SG-A", 1, "Tiyende");
+        Fixtures.db().updateSGMemberStatus("SG-A", "N-1", "Moved away", 0);
+        SGUpdating update = openUpdate(1);
+        setText(update, R.id.edittextSGName, "Tiyende Pamodzi");
+        update.findViewById(R.id.buttonSaveClass).performClick();
+        assertEquals(Arrays.asList("Tiyende Pamodzi|2|FSDZ"), rows("select sgname,currentmembership,sgmodel from tbsavingsgroup"));
+        assertEquals(Arrays.asList("U1|1|1", "N-1|0|0"), rows("select memberuuid,swlben,memberActive from tbsgmembers order by rowid"));
+        next(update, SavingsMain.class);
+    }
+
+    @Test
     public void modelChosenOnEitherFormIsShownAndKeptByUpdate() {
         SGCreation creation = Robolectric.buildActivity(SGCreation.class, fromSelectCbv(SGCreation.class)).setup().get();
         fillGroupForm(creation, "Tiyende", "2024-12-15");
@@ -127,10 +158,20 @@ public class SavingsRulesTest {
         assertEquals(0, rows("select * from sgactivity").size());
         assertNull(shadowOf(operations).getNextStartedActivity());
 
-        setText(operations, R.id.etMembersPresent, "2");
-        setText(operations, R.id.etTotalSavings, "12.34");
+        fillMeeting(operations, "2", "150", "0", "0");
+        assertSignsRefused(operations, R.id.buttonSave, R.id.etMembersPresent, R.id.etHowManyToolLoans,
+                R.id.etTotalSocialFundSaved, R.id.eteducationfundused);
+        assertEquals(0, rows("select * from sgactivity").size());
+
+        fillMeeting(operations, "2", "12.34", "0", "0");
         operations.findViewById(R.id.buttonSave).performClick();
         assertEquals(Arrays.asList("1|2|12.34"), rows("select activityweek,nopresent,totalsavings from sgactivity"));
+
+        // The edit form refuses the same signs and keeps the meeting as it was.
+        SGActivityUpdate edit = Robolectric.buildActivity(SGActivityUpdate.class, new Intent().putExtra("SGActivityUuid",
+                rows("select sgactivityuuid from sgactivity").get(0))).setup().get();
+        assertSignsRefused(edit, R.id.buttonSave, R.id.etSessionNumber, R.id.etHowManyRepaid);
+        assertEquals(Arrays.asList("1|2|1|0"), rows("select activityweek,nopresent,sessionnumber,howmanyrepaid from sgactivity"));
     }
 
     @Test
@@ -200,7 +241,7 @@ public class SavingsRulesTest {
                 shadowOf(add).getNextStartedActivity().getComponent().getClassName());
         String uuid = rows("select memberuuid from tbnonswlmembers where nrc='345678912'").get(0);
 
-        // The update screen takes the same 19-year-old, and refuses a bad NRC.
+        // The update screen takes the same 19-year-old, and refuses a bad NRC or next-of-kin phone.
         NonSWLMemberUpdate update = Robolectric.buildActivity(NonSWLMemberUpdate.class,
                 new Intent().putExtra("nonMemberUuid", uuid)).setup().get();
         assertEquals("Age :19", text(update, R.id.textViewdob));
@@ -208,6 +249,11 @@ public class SavingsRulesTest {
         update.findViewById(R.id.buttonSave).performClick();
         assertNull(shadowOf(update).getNextStartedActivity());
         setText(update, R.id.etnrc, "345678913");
+        setText(update, R.id.etnextkinphone, "12345");
+        update.findViewById(R.id.buttonSave).performClick();
+        assertNotNull(((EditText) update.findViewById(R.id.etnextkinphone)).getError());
+        assertNull(shadowOf(update).getNextStartedActivity());
+        setText(update, R.id.etnextkinphone, "0974444444");
         update.findViewById(R.id.buttonSave).performClick();
         assertEquals("Updated successfully! ", ShadowToast.getTextOfLatestToast());
         assertEquals(Arrays.asList("345678913"), rows("select nrc from tbnonswlmembers where memberuuid='" + uuid + "'"));
@@ -231,6 +277,20 @@ public class SavingsRulesTest {
     private static SummarySG summary(String sguuid) {
         return Robolectric.buildActivity(SummarySG.class, new Intent()
                 .putExtra("SavingsGroupName", sguuid).putExtra("SavingsGroupUuid", sguuid)).setup().get();
+    }
+
+    /**
+     * Puts "-2" and "--2" by turns in the given count fields and presses save: each field shows
+     * its error.
+     */
+    private static void assertSignsRefused(Activity form, int saveId, int... fieldIds) {
+        for (int i = 0; i < fieldIds.length; i++) {
+            setText(form, fieldIds[i], i % 2 == 0 ? "-2" : "--2");
+        }
+        form.findViewById(saveId).performClick();
+        for (int id : fieldIds) {
+            assertNotNull(((EditText) form.findViewById(id)).getError());
+        }
     }
 
     private static void assertNothingSaved(Activity form) {
