@@ -83,6 +83,7 @@ public class EditSG extends AppCompatActivity {
                 SGActivityNamesInCwac.add(" Activity Date :"+ c.getString(2) +" MembersPresent :" + c.getString(6)+ " Total Savings :K " + c.getString(8));
             } while (c.moveToNext());
         }
+        c.close();
         // All rows are copied into the lists before the helper is closed, so the adapter never
         // reads the database.
         this.db.close();

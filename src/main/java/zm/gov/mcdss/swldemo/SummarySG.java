@@ -91,6 +91,7 @@ public class SummarySG extends AppCompatActivity   {
 
         Cursor CurnumActive = db.getCountSgMembersActive(selectedSGUuid);
         int  numActive = CurnumActive.getCount();
+        CurnumActive.close();
         tvCurrentMembership.setText(""+numActive);
 
         Cursor c = db.getSgSummary(selectedSGUuid);
@@ -108,6 +109,7 @@ public class SummarySG extends AppCompatActivity   {
 
             } while (c.moveToNext());
         }
+        c.close();
 
         // Both queries have been copied into the views by now, and nothing later in this activity
         // uses db.

@@ -89,6 +89,7 @@ public class ViewSGMembers extends AppCompatActivity {
                 ArryListSGMemberNames.add(c.getString(1));
             }while (c.moveToNext());
         }
+        c.close();
 
         //then append the members returned by the "none" query
         Cursor cN = db.getSavingsGroupNoneMembers(selectedSGUuid);
@@ -103,6 +104,7 @@ public class ViewSGMembers extends AppCompatActivity {
                 ArryListSGMemberNames.add(cN.getString(1));
             }while (cN.moveToNext());
         }
+        cN.close();
 
         // Both cursors have been fully read into the lists before closing.
         db.close();

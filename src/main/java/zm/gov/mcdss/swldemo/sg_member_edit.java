@@ -94,6 +94,7 @@ public class sg_member_edit extends AppCompatActivity
 
             } while (c.moveToNext());
         }
+        c.close();
 
 
             db.close();
