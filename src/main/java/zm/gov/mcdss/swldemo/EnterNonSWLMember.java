@@ -238,7 +238,7 @@ public class EnterNonSWLMember extends AppCompatActivity {
         awesomeValidation.addValidation(this, R.id.etfname, "^[A-Za-z\\s]{1,}[\\.]{0,1}[A-Za-z\\s]{0,}$", R.string.errMsgFulname);
         awesomeValidation.addValidation(this, R.id.etcbvaddress, "[a-zA-Z_0-9\\s]{1,}",R.string.errMsgAddress);
         awesomeValidation.addValidation(this, R.id.etnextkinname, "^[A-Za-z\\s]{1,}[\\.]{0,1}[A-Za-z\\s]{0,}$", R.string.errMsgNxtKinName);
-        awesomeValidation.addValidation(this, R.id.etnextkinname, "^[A-Za-z\\s]{1,}[\\.]{0,1}[A-Za-z\\s]{0,}$", R.string.errMsgNxtKinName);
+        awesomeValidation.addValidation(this, R.id.etnextkinphone, "(0[1-9][0-9][0-9][0-9][0-9][0-9][0-9][0-9][0-9])",R.string.errMsgPhone);
         // Accepts only a four-digit year, month 01 to 12 and day 01 to 31; the picker output
         // always fits.
         awesomeValidation.addValidation(this, R.id.etdob, "\\d{4}-(0[1-9]|1[012])-(0[1-9]|[12][0-9]|[3][01])", R.string.errMsgDOB);

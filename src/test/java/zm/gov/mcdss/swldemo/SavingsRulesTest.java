@@ -236,6 +236,11 @@ public class SavingsRulesTest {
         assertEquals(0, rows("select * from tbnonswlmembers where nrc='345678912'").size());
 
         pickDate(add, R.id.buttondob, yearsAgo(19));
+        setText(add, R.id.etnextkinphone, "12345");
+        add.findViewById(R.id.buttonSave).performClick();
+        assertNotNull(((EditText) add.findViewById(R.id.etnextkinphone)).getError());
+        assertNull(shadowOf(add).getNextStartedActivity());
+        setText(add, R.id.etnextkinphone, "0974444444");
         add.findViewById(R.id.buttonSave).performClick();
         assertEquals(NonSWLMemberMain.class.getName(),
                 shadowOf(add).getNextStartedActivity().getComponent().getClassName());
