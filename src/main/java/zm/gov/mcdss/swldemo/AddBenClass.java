@@ -143,6 +143,7 @@ public class AddBenClass extends AppCompatActivity {
 
                     Intent myIntent = new Intent(AddBenClass.this, TrainingMain.class);
                     startActivity(myIntent);
+                    finish();
 
                 }
             }

@@ -87,10 +87,9 @@ public class AddCbv extends AppCompatActivity {
         cbvNo = cbvNo + 1;
 
         String[] parts = Storedcwacid.split("M");
-        // Drops the first four characters of the CWAC id before building the full CBV id, so the
-        // stored id must be at least four characters long or substring throws; the three-character
-        // "Non" default would throw here.
-        Storedcwacid = Storedcwacid.substring(4);
+        // Drops the first four characters of the CWAC id before building the full CBV id; a
+        // shorter id (the three-character "Non" default) leaves nothing.
+        Storedcwacid = Storedcwacid.substring(Math.min(4, Storedcwacid.length()));
         // Pads the number to three digits. For a trimmed CWAC id "12": 7 gives "CBV12007" and
         // shows "CBV007", 42 gives "CBV12042", 123 gives "CBV12123". From 1000 up the number grows
         // to four digits with no padding.
@@ -351,10 +350,11 @@ public class AddCbv extends AppCompatActivity {
                 if (insertID > 0) {
 
                     Toast.makeText(getApplicationContext(), "Saved successfully! ", Toast.LENGTH_SHORT).show();
-                    // Goes back to CbvMain after a successful save. This activity is not finished,
-                    // so it stays on the back stack.
+                    // Goes back to CbvMain after a successful save. This activity is finished, so
+                    // Back cannot return to the saved form and save the same CBV again.
                     Intent myIntent = new Intent(AddCbv.this, CbvMain.class);
                     AddCbv.this.startActivity(myIntent);
+                    AddCbv.this.finish();
 
                 }
             }

@@ -166,6 +166,7 @@ public class AttendanceLog extends AppCompatActivity {
         }
 
         // Reading is done here. The Save and remove handlers later call this same helper again.
+        c.close();
         db.close();
 
         // This must run after the DayN values are loaded so the first rate shown matches the

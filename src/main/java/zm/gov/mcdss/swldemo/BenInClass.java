@@ -93,6 +93,7 @@ public class BenInClass extends AppCompatActivity {
         }
         // Every needed value is already copied into the lists, so the cursor is not read after
         // this point.
+        c.close();
         db.close();
 
 

@@ -481,7 +481,8 @@ public class DatabaseHelper extends SQLiteOpenHelper
         String countQuery = "SELECT  count(*) FROM " + tbCBV;
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(countQuery, null);
-        int count = cursor.getCount();
+        cursor.moveToFirst();
+        int count = cursor.getInt(0);
         cursor.close();
         return count;
     }
@@ -2164,7 +2165,7 @@ public class DatabaseHelper extends SQLiteOpenHelper
 
     public Cursor getMonitorVisitsInClass(String cwacId, String classId) {
         SQLiteDatabase db = this.getReadableDatabase();
-        String[] params = new String[]{cwacId, classId};
+        String[] params = new String[]{classId, cwacId};
         Cursor c = db.rawQuery("SELECT distinct tbprogressmonitoring.visitid,tbprogressmonitoring.visituuid, tbprogressmonitoring.cwac_key, tbprogressmonitoring.classId,class.cbvId,tbcbvs.cbvFname,tbcbvs.cbvLName from class\n" +
                 "                inner join tbprogressmonitoring on tbprogressmonitoring.classId=class.classId and tbcbvs.cbvId=class.cbvId  and tbprogressmonitoring.classId = ?\n" +
                 "                inner join tbcbvs on tbcbvs.cwac_key=tbprogressmonitoring.cwac_key and class.cwac_key = ?", params);

@@ -89,6 +89,7 @@ public class FeedbackGatheringMain extends AppCompatActivity {
                 fclassInCwac.add("Feedback No: "+c.getString((0))+" From "+c.getString((8)));
             } while (c.moveToNext());
         }
+        c.close();
         db.close();
         final ListAdapter theAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, fclassInCwac);
         lvVisits.setAdapter(theAdapter);

@@ -669,6 +669,7 @@ public class FeedbackGatheringUpdate extends AppCompatActivity {
             }
             while (c.moveToNext());
         }
+        c.close();
 
     }
 

@@ -131,6 +131,7 @@ public class MentorshipActivityAdd  extends AppCompatActivity {
             } while (c.moveToNext());
         }
         // The same helper instance is used again by addMentorship when Save is pressed.
+        c.close();
         db.close();
 
 
@@ -199,11 +200,12 @@ public class MentorshipActivityAdd  extends AppCompatActivity {
                         Toast.makeText(MentorshipActivityAdd.this, "Saved " , Toast.LENGTH_LONG).show();
 
                         // classId and fclassName are passed back so the main screen reopens on the
-                        // same class.
+                        // same class; this saved form is closed.
                         Intent myIntent = new Intent(MentorshipActivityAdd.this, MentorshipMain.class);
                         myIntent.putExtra("classId", classId);
                         myIntent.putExtra("fclassName", fclassName);
                         startActivity(myIntent);
+                        finish();
                     }
                 }
 

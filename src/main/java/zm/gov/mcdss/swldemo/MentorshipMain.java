@@ -93,6 +93,7 @@ public class MentorshipMain extends AppCompatActivity{
         }
         // All rows are copied into the lists before the helper is closed, so the adapter does not
         // depend on the database.
+        c.close();
         db.close();
 
 

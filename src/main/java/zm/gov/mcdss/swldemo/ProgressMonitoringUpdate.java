@@ -313,6 +313,7 @@ public class ProgressMonitoringUpdate extends AppCompatActivity {
 
             while (c.moveToNext());
         }
+        c.close();
         // A4 codes are 1 = CBV was late, 2 = beneficiaries late and 3 = other reason.
         if (A4 == 3){  radioButtonOtherWhyNotOntime.setChecked(true);  }
         if (A4 == 2){

@@ -188,11 +188,12 @@ public class ProgressMonitoringVisit extends AppCompatActivity {
                             materialsSupport,interactivity,learnersEngaged,lessonTime,logbookStatus)){
                         Toast.makeText(ProgressMonitoringVisit.this, "Saved ", Toast.LENGTH_LONG).show();
                         // After a successful save, ProgressMonitoringMain is opened with the same
-                        // class id and name this screen received.
+                        // class id and name this screen received, and this saved form is closed.
                         Intent myIntent = new Intent(ProgressMonitoringVisit.this, ProgressMonitoringMain.class);
                         myIntent.putExtra("classId", classId);
                         myIntent.putExtra("fclassName", fclassName);
                         startActivity(myIntent);
+                        finish();
                     }
                 }
             }
@@ -272,6 +273,7 @@ public class ProgressMonitoringVisit extends AppCompatActivity {
                 lastId = c.getInt(0);
             } while (c.moveToNext());
         }
+        c.close();
         return  lastId + 1;
     }
 

@@ -71,6 +71,7 @@ public class SelectCBV extends AppCompatActivity implements
                 arraylist.add(cbvItem);
             } while (c.moveToNext());
         }
+        c.close();
         db.close();
         list = (ListView) findViewById(R.id.listview);
 

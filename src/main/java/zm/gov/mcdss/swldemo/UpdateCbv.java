@@ -96,9 +96,9 @@ public class UpdateCbv extends AppCompatActivity {
         TextView cbvId = (TextView) findViewById(R.id.textViewCBVID);
         tvcbvage = (TextView)findViewById(R.id.textViewdob);
         String[] Tokens = Storedcwacid.split("M");
-        // substring(4) needs a CWAC id of at least four characters in preferences, or it throws.
+        // Drops the first four characters; a shorter id (the "Non" default) leaves nothing.
         // Only this shortened copy is changed; fStoredcwacid keeps the full id.
-        Storedcwacid = Storedcwacid.substring(4);
+        Storedcwacid = Storedcwacid.substring(Math.min(4, Storedcwacid.length()));
         cbvId.setText(cbvid);
         // This must run after db and Cbvuuid are set, because it reads the record by that uuid. It
         // also sets cbvNo, synCode, cbvState and age, which the save handler uses.
@@ -485,6 +485,7 @@ public class UpdateCbv extends AppCompatActivity {
 
             } while (c.moveToNext());
         }
+        c.close();
 
 
         // A stored date of four characters or fewer is not parsed and age stays 0. Date.valueOf

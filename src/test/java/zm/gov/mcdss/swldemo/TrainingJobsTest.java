@@ -258,6 +258,7 @@ public class TrainingJobsTest {
         assertEquals(2, c.getCount());
         assertEquals("HH1", c.getString(0));
         assertEquals("BEN1", c.getString(1));
+        assertTrue(add.isFinishing());
 
         // The class is listed for the attendance log, with its members.
         Activity training = next(add, TrainingMain.class);
@@ -353,6 +354,8 @@ public class TrainingJobsTest {
         assertEquals(45, c.getInt(9));
         assertEquals(2, c.getInt(10));
         assertEquals(CWAC, c.getString(11));
+        // The saved form is closed: Back cannot bring it up to save the visit twice.
+        assertTrue(visit.isFinishing());
 
         ProgressMonitoringMain listed = next(visit, ProgressMonitoringMain.class);
         assertEquals("Monitoring Visit No: 1 By John Tembo", row(listed, R.id.lvVisits, 0));
@@ -421,6 +424,7 @@ public class TrainingJobsTest {
         assertEquals(1, c.getInt(11));
         assertEquals(2, c.getInt(12));
         assertEquals("Ruth Zulu", c.getString(13));
+        assertTrue(add.isFinishing());
 
         MentorshipMain listed = next(add, MentorshipMain.class);
         assertEquals("Mentorship Session No: 1 Date 2024-04-09 Attendance 15", row(listed, R.id.lvVisits, 0));

@@ -139,6 +139,19 @@ public class TrainingRulesTest {
         click(add, R.id.buttonSave);
         assertEquals(1, count("select count(*) from tbcbvs where cbvId='CBVM07003' and cbvserial=3 and cwac_key=?", CWAC));
         assertEquals(2, count("select count(*) from tbcbvs where cwac_key=?", CWAC));
+        assertEquals(3, db.getCBVCount());
+        // The saved form is closed: Back cannot bring it up to save the same CBV twice.
+        assertTrue(add.isFinishing());
+    }
+
+    @Test
+    public void cbvFormsOpenBeforeACwacIsChosen() {
+        cbv(1, CWAC, "CBVM07001");
+        android.preference.PreferenceManager.getDefaultSharedPreferences(Fixtures.context()).edit()
+                .remove("cwacid").commit();
+        assertEquals("CBV001", text(Robolectric.buildActivity(AddCbv.class).setup().get(), R.id.textViewCBVID));
+        Intent intent = new Intent(Fixtures.context(), UpdateCbv.class).putExtra("Cbvuuid", "UCBVM07001");
+        assertEquals("Grace", text(Robolectric.buildActivity(UpdateCbv.class, intent).setup().get(), R.id.etfname));
     }
 
     @Test
@@ -227,6 +240,13 @@ public class TrainingRulesTest {
         assertTrue(text(open(ProgressMonitoringVisit.class, "CL2"), R.id.textViewHeading).startsWith("Visit No.1 "));
         assertTrue(text(open(MentorshipActivityAdd.class, "CL2"), R.id.textViewHeading).startsWith("Mentorship Session No.1 "));
         assertTrue(text(open(FeedbackGatheringAdd.class, "CL2"), R.id.textViewHeading).startsWith("Feedback No.1 "));
+
+        // The class's visits, with the CBV who runs it.
+        cbv(1, CWAC, "CBVM07001");
+        android.database.Cursor c = db.getMonitorVisitsInClass(CWAC, "CL1");
+        assertTrue(c.moveToFirst());
+        assertEquals("V4", c.getString(1));
+        assertEquals("CBVM07001", c.getString(4));
     }
 
     @Test
