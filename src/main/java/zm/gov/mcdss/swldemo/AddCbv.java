@@ -267,8 +267,8 @@ public class AddCbv extends AppCompatActivity {
         awesomeValidation.addValidation(AddCbv.this, R.id.etnextkinname,
                 "^[A-Za-z\\s]{1,}[\\.]{0,1}[A-Za-z\\s]{0,}$", R.string.errMsgNxtKinName);
 
-        awesomeValidation.addValidation(AddCbv.this, R.id.etnextkinname,
-                "^[A-Za-z\\s]{1,}[\\.]{0,1}[A-Za-z\\s]{0,}$", R.string.errMsgNxtKinName);
+        awesomeValidation.addValidation(AddCbv.this, R.id.etnextkinphone,
+                "(0[1-9][0-9][0-9][0-9][0-9][0-9][0-9][0-9][0-9])", R.string.errMsgPhone);
 
         // Same yyyy-MM-dd shape the picker writes. Months run 01-12 and days 01-31, but the day is
         // not checked against the month.

@@ -86,7 +86,7 @@ public class TrainingRulesTest {
         type(add, R.id.etphone, "097712345");
         type(add, R.id.etcbvaddress, "Plot 1");
         type(add, R.id.etnextkinname, "Ann Phiri");
-        type(add, R.id.etnextkinphone, "0966123456");
+        type(add, R.id.etnextkinphone, "096612345");
         type(add, R.id.etdob, "1990-13-01");
         type(add, R.id.etDateEngagement, "2023-01-10");
         click(add, R.id.buttonSave);
@@ -94,12 +94,14 @@ public class TrainingRulesTest {
         assertNotNull(error(add, R.id.etnrc));
         assertNotNull(error(add, R.id.etphone));
         assertNotNull(error(add, R.id.etdob));
+        assertNotNull(error(add, R.id.etnextkinphone));
         assertNull(error(add, R.id.etlname));
 
         // Every field right, but the birth date typed rather than picked: no age, no save.
         type(add, R.id.etfname, "Grace");
         type(add, R.id.etnrc, "123456789");
         type(add, R.id.etphone, "0977123456");
+        type(add, R.id.etnextkinphone, "0966123456");
         type(add, R.id.etdob, "1990-06-15");
         click(add, R.id.buttonSave);
         assertNull(error(add, R.id.etdob));
