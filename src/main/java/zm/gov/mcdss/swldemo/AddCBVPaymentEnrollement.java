@@ -213,7 +213,15 @@ public class AddCBVPaymentEnrollement extends AppCompatActivity {
 		enrollmentPlace=intent.getStringExtra("enrollmentPlace");
 		enrollmentDate=intent.getStringExtra("enrollmentDate");		
 		updateenroll = intent.getIntExtra("UpdateEnrollment",0);
-		
+		// A screen rebuilt while the camera app was open gets back the capture and the choices.
+		if(savedInstanceState != null)
+		{
+			currentPhotoPath = savedInstanceState.getString("currentPhotoPath");
+			REQUEST_IMAGE_CAPTURE = savedInstanceState.getInt("REQUEST_IMAGE_CAPTURE");
+			NrcFrontPath = savedInstanceState.getString("NrcFrontPath");
+			NrcBackPath = savedInstanceState.getString("NrcBackPath");
+			psp = savedInstanceState.getString("psp");
+		}
 		
 		// These paths come from a previous pass through this screen, so the photo previews come
 		// back without a new capture.
@@ -648,6 +656,9 @@ public class AddCBVPaymentEnrollement extends AppCompatActivity {
 	      
 	    }
 	    
+	    // A cancelled capture leaves only the empty file made for it, so no path is kept.
+	    if (resultCode != RESULT_OK)
+	        return;
 	    File f = new File(currentPhotoPath);
         
         // Only here are the captured paths kept: request 1 sets the front path and 2 the back. The
@@ -669,6 +680,16 @@ public class AddCBVPaymentEnrollement extends AppCompatActivity {
         Log.d("tag", "Absolute Url of Image is "
                 + Uri.fromFile(f));
 	   
+	}
+	
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("currentPhotoPath", currentPhotoPath);
+		outState.putInt("REQUEST_IMAGE_CAPTURE", REQUEST_IMAGE_CAPTURE);
+		outState.putString("NrcFrontPath", NrcFrontPath);
+		outState.putString("NrcBackPath", NrcBackPath);
+		outState.putString("psp", psp);
 	}
 	
 	/**
@@ -704,8 +725,8 @@ public class AddCBVPaymentEnrollement extends AppCompatActivity {
 	
 	/**
 	 * This uses the same sampling as setSignature, but the target size comes from the ImageView of
-	 * the side being captured. It assumes that view is already laid out, since its width and
-	 * height are divisors below.
+	 * the side being captured. A view not laid out yet (a screen rebuilt while the camera app was
+	 * open) has no size to scale to, and is left to the caller's setImageURI.
 	 */
 	private void setPic() 
 	{
@@ -723,6 +744,8 @@ public class AddCBVPaymentEnrollement extends AppCompatActivity {
 	        targetW = imageViewNRCBack.getWidth();
 	        targetH = imageViewNRCBack.getHeight();
         }     
+        if(targetW == 0 || targetH == 0)
+        	return;
 
         // Get the dimensions of the bitmap
         BitmapFactory.Options bmOptions = new BitmapFactory.Options();

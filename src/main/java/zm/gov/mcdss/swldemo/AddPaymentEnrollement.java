@@ -216,6 +216,14 @@ public class AddPaymentEnrollement extends AppCompatActivity {
         // Defaults to 0 when the extra is absent. The value is passed unchanged to the scanner and
         // signature screens.
         updateenroll = intent.getIntExtra("UpdateEnrollment",0);
+        // A screen rebuilt while the camera app was open gets back the capture and the choices.
+        if (savedInstanceState != null) {
+            currentPhotoPath = savedInstanceState.getString("currentPhotoPath");
+            REQUEST_IMAGE_CAPTURE = savedInstanceState.getInt("REQUEST_IMAGE_CAPTURE");
+            NrcFrontPath = savedInstanceState.getString("NrcFrontPath");
+            NrcBackPath = savedInstanceState.getString("NrcBackPath");
+            psp = savedInstanceState.getString("psp");
+        }
 
         //NRC Front
         if (NrcFrontPath != null) {
@@ -636,8 +644,12 @@ public class AddPaymentEnrollement extends AppCompatActivity {
 
         }
 
-        // NrcFrontPath and NrcBackPath are assigned only here. The request code is the side set by
-        // the capture button: 1 is the front, 2 is the back.
+        // NrcFrontPath and NrcBackPath are assigned only here, after a capture that was not
+        // cancelled. The request code is the side set by the capture button: 1 is the front, 2 is
+        // the back.
+        if (resultCode != RESULT_OK) {
+            return;
+        }
         File f = new File(currentPhotoPath);
 
         if (requestCode == 1) {
@@ -654,6 +666,16 @@ public class AddPaymentEnrollement extends AppCompatActivity {
 
     }
 
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("currentPhotoPath", currentPhotoPath);
+        outState.putInt("REQUEST_IMAGE_CAPTURE", REQUEST_IMAGE_CAPTURE);
+        outState.putString("NrcFrontPath", NrcFrontPath);
+        outState.putString("NrcBackPath", NrcBackPath);
+        outState.putString("psp", psp);
+    }
 
     /**
      * Shrinks the signature image for a 333 x 333 target. Integer division floors each ratio. For
@@ -688,8 +710,8 @@ public class AddPaymentEnrollement extends AppCompatActivity {
 
     /**
      * Decodes the photo at currentPhotoPath at reduced size for the preview of the side in
-     * REQUEST_IMAGE_CAPTURE. The target view must already be laid out and the side must be 1 or 2.
-     * Otherwise the target size is 0 and the integer division throws ArithmeticException.
+     * REQUEST_IMAGE_CAPTURE. A view not laid out yet (a screen rebuilt while the camera app was
+     * open) has no size to scale to, and is left to the caller's setImageURI.
      */
     private void setPic() {
         // Get the dimensions of the View
@@ -702,6 +724,9 @@ public class AddPaymentEnrollement extends AppCompatActivity {
         if (REQUEST_IMAGE_CAPTURE == 2) {
             targetW = imageViewNRCBack.getWidth();
             targetH = imageViewNRCBack.getHeight();
+        }
+        if (targetW == 0 || targetH == 0) {
+            return;
         }
 
         // Get the dimensions of the bitmap

@@ -50,6 +50,8 @@ public class ScannedBarcodeActivity extends AppCompatActivity {
     private BarcodeDetector barcodeDetector;
     String test =" ";
     int updateenroll;
+    // Set once a detection has opened the enrollment screen, so the frames after it open no more.
+    boolean screenStarted;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -101,13 +103,16 @@ public class ScannedBarcodeActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // The button acts only after a scan has filled intentData. An email result opens
-                // nothing; any other value is parsed as a URI and handed to ACTION_VIEW.
+                // nothing; any other value is parsed as a URI and handed to ACTION_VIEW, when an app
+                // can open it (a plain number or text has no scheme that one can).
                 if (intentData.length() > 0) {
                     if (isEmail){
                         test=" ";
                     }
                     else{
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(intentData)));}
+                        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(intentData));
+                        if (view.resolveActivity(getPackageManager()) != null)
+                            startActivity(view);}
                 }
             }
         });
@@ -120,6 +125,7 @@ public class ScannedBarcodeActivity extends AppCompatActivity {
     private void initialiseDetectorsAndSources() {
 
         Toast.makeText(getApplicationContext(), "Barcode scanner started", Toast.LENGTH_SHORT).show();
+        screenStarted = false;
 
         barcodeDetector = new BarcodeDetector.Builder(this)
                 .setBarcodeFormats(Barcode.ALL_FORMATS)
@@ -135,8 +141,8 @@ public class ScannedBarcodeActivity extends AppCompatActivity {
             public void surfaceCreated(SurfaceHolder holder) {
                 try {
                     // The camera starts here only if permission is already granted. Otherwise
-                    // permission is requested under code 201, and this callback does not start the
-                    // camera.
+                    // permission is requested under code 201, and onRequestPermissionsResult
+                    // rebuilds the screen once it is granted.
                     if (ActivityCompat.checkSelfPermission(ScannedBarcodeActivity.this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                         cameraSource.start(surfaceView.getHolder());
                     } else {
@@ -171,7 +177,8 @@ public class ScannedBarcodeActivity extends AppCompatActivity {
             @Override
             public void receiveDetections(Detector.Detections<Barcode> detections) {
                 final SparseArray<Barcode> barcodes = detections.getDetectedItems();
-                if (barcodes.size() != 0) {
+                if (barcodes.size() != 0 && !screenStarted) {
+                    screenStarted = true;
                     mp.start();
                     // When a frame holds several barcodes, only the first entry in the array is
                     // used.
@@ -277,6 +284,19 @@ public class ScannedBarcodeActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         initialiseDetectorsAndSources();
+    }
+
+    /**
+     * The surface already exists when camera permission is granted, so its callback will not start
+     * the camera again; the screen is rebuilt, and its new surface starts it.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_CAMERA_PERMISSION && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            recreate();
+        }
     }
 
     public void playNotificationSound() {

@@ -393,18 +393,29 @@ public class PaymentJobsTest {
         ShadowActivity.IntentForResult request = shadowOf(form).getNextStartedActivityForResult();
         assertNotNull(request);
         assertNotNull(request.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
+        writePhoto(form);
+        shadowOf(form).receiveResult(request.intent, Activity.RESULT_OK, new Intent());
+    }
+
+    /** The camera app's picture, written where the screen asked. */
+    static void writePhoto(Activity form) throws Exception {
         String path = ReflectionHelpers.getField(form, "currentPhotoPath");
         Bitmap bmp = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
         FileOutputStream out = new FileOutputStream(path);
         bmp.compress(Bitmap.CompressFormat.JPEG, 90, out);
         out.close();
-        shadowOf(form).receiveResult(request.intent, Activity.RESULT_OK, new Intent());
     }
 
-    /** The camera sees a barcode: a detection handed to the scanner's own processor. */
-    @SuppressWarnings("unchecked")
+    /** The camera sees a barcode, and the scanner opens the screen it was started from. */
     private static <T extends Activity> T scan(ScannedBarcodeActivity scanner, String value,
                                                Class<T> screen) throws Exception {
+        detect(scanner, value);
+        return next(scanner, screen);
+    }
+
+    /** One camera frame with a barcode: a detection handed to the scanner's own processor. */
+    @SuppressWarnings("unchecked")
+    static void detect(ScannedBarcodeActivity scanner, String value) throws Exception {
         Object detector = ReflectionHelpers.getField(scanner, "barcodeDetector");
         Detector.Processor<Barcode> processor = null;
         for (Class<?> k = detector.getClass(); k != null; k = k.getSuperclass()) {
@@ -422,7 +433,6 @@ public class PaymentJobsTest {
         SparseArray<Barcode> items = new SparseArray<>();
         items.put(0, barcode);
         processor.receiveDetections(new Detector.Detections<>(items, new Frame.Metadata(), true));
-        return next(scanner, screen);
     }
 
     /** Confirm, read the details aloud (dialog: Confirm), and sign. */

@@ -16,8 +16,10 @@ import static zm.gov.mcdss.swldemo.PaymentJobsTest.set;
 import static zm.gov.mcdss.swldemo.PaymentJobsTest.text;
 
 import android.content.Context;
+import android.app.Activity;
 import android.content.Intent;
 import android.location.LocationManager;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AlertDialog;
@@ -32,7 +34,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
 
 /** The rules the payment jobs rest on: the form's checks, the lists and counts, re-upload. */
 @RunWith(RobolectricTestRunner.class)
@@ -107,6 +113,57 @@ public class PaymentRulesTest {
         assertNull(shadowOf(form).getNextStartedActivity());
         assertEquals(0, count("select * from tbpaymentenrollment"));
         assertEquals(0, count("select * from tbimages"));
+    }
+
+    @Test
+    public void aCancelledCaptureKeepsNoPhotoAndACaptureOutlivesTheRebuiltScreen() throws Exception {
+        eligible(1);
+        for (Class<? extends AppCompatActivity> k : Arrays.asList(AddPaymentEnrollement.class,
+                AddCBVPaymentEnrollement.class)) {
+            Intent intent = new Intent().putExtra("Householdname", "Mary1 Banda1").putExtra("Hhid", "H1")
+                    .putExtra("Uniquehouseholdid", "HH1").putExtra("beneficiaryUuid", "B1");
+            ActivityController<? extends AppCompatActivity> screen = Robolectric.buildActivity(k, intent).setup();
+            AppCompatActivity form = screen.get();
+            PaymentJobsTest.fill(form, R.id.radioMTN);
+            set(form, R.id.edittextIMEI, PaymentJobsTest.IMEI);
+            photo(form, R.id.buttonCaptureNRCBack);
+            // The camera app is left without a picture: the front has no photo.
+            form.findViewById(R.id.buttonCaptureNRCFront).performClick();
+            shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent,
+                    Activity.RESULT_CANCELED, null);
+            confirmButton(form);
+            assertNull(dialog(form));
+
+            // The screen is destroyed while the camera app is open, and rebuilt for its answer.
+            form.findViewById(R.id.buttonCaptureNRCFront).performClick();
+            PaymentJobsTest.writePhoto(form);
+            Bundle state = new Bundle();
+            screen.saveInstanceState(state).pause().stop().destroy();
+            screen = Robolectric.buildActivity(k, intent).create(state).start()
+                    .restoreInstanceState(state).postCreate(state);
+            shadowOf(screen.get()).callOnActivityResult(1, Activity.RESULT_OK, null);
+            form = screen.resume().visible().get();
+            confirmButton(form);
+            assertNotNull(dialog(form));
+        }
+    }
+
+    @Test
+    public void aBarcodeHeldInViewOpensTheFormOnceAndItsButtonOpensNoMissingApp() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        ScannedBarcodeActivity scanner = Robolectric.buildActivity(ScannedBarcodeActivity.class,
+                new Intent().putExtra("beneficiaryUuid", "B1").putExtra("enrollmenttype", "Beneficiary"))
+                .setup().get();
+        PaymentJobsTest.detect(scanner, PaymentJobsTest.IMEI);
+        PaymentJobsTest.detect(scanner, PaymentJobsTest.IMEI);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(AddPaymentEnrollement.class.getName(),
+                shadowOf(scanner).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(scanner).getNextStartedActivity());
+        // The scanned IMEI is no address that an app opens.
+        assertEquals(PaymentJobsTest.IMEI, text(scanner, R.id.txtBarcodeValue));
+        scanner.findViewById(R.id.btnAction).performClick();
+        assertNull(shadowOf(scanner).getNextStartedActivity());
     }
 
     @Test
@@ -212,7 +269,7 @@ public class PaymentRulesTest {
         open(signature, R.id.save, ForPaymentEnrollmentMain.class);
     }
 
-    private static void confirmButton(AddPaymentEnrollement form) {
+    private static void confirmButton(AppCompatActivity form) {
         form.findViewById(R.id.buttonConfirmation).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
