@@ -559,7 +559,7 @@ public class AddBeneficiaryEnrollment extends AppCompatActivity {
             awesomeValidation.addValidation(AddBeneficiaryEnrollment.this, R.id.etDateRegistration,
                     "\\d{4}-(0[1-9]|1[012])-(0[1-9]|[12][0-9]|[3][01])", R.string.errMsgDateOfRegistration);
             awesomeValidation.addValidation(AddBeneficiaryEnrollment.this, R.id.etRegPlace, "[a-zA-Z_0-9\\s]{1,}", R.string.errMsgAddress);
-            awesomeValidation.addValidation(AddBeneficiaryEnrollment.this, R.id.edittextNumkids, "^(-+)?[0-9][0-9]*$", R.string.errFigure);
+            awesomeValidation.addValidation(AddBeneficiaryEnrollment.this, R.id.edittextNumkids, "^[0-9][0-9]*$", R.string.errFigure);
 
             awesomeValidation.addValidation(AddBeneficiaryEnrollment.this, R.id.etVillage, "[a-zA-Z_0-9\\s]{1,}", R.string.errVillageName);
 
@@ -582,7 +582,7 @@ public class AddBeneficiaryEnrollment extends AppCompatActivity {
             awesomeValidation.addValidation(AddBeneficiaryEnrollment.this, R.id.etDateRegistration,
                     "\\d{4}-(0[1-9]|1[012])-(0[1-9]|[12][0-9]|[3][01])", R.string.errMsgDateOfRegistration);
             awesomeValidation.addValidation(AddBeneficiaryEnrollment.this, R.id.etRegPlace, "[a-zA-Z_0-9\\s]{1,}", R.string.errMsgAddress);
-            awesomeValidation.addValidation(AddBeneficiaryEnrollment.this, R.id.edittextNumkids, "^(-+)?[0-9][0-9]*$", R.string.errFigure);
+            awesomeValidation.addValidation(AddBeneficiaryEnrollment.this, R.id.edittextNumkids, "^[0-9][0-9]*$", R.string.errFigure);
             awesomeValidation.addValidation(AddBeneficiaryEnrollment.this, R.id.etVillage, "[a-zA-Z_0-9\\s]{1,}", R.string.errVillageName);
             // Phone must be exactly ten digits: a 0, then 1-9, then eight more digits, e.g.
             // "0971234567".
@@ -610,7 +610,7 @@ public class AddBeneficiaryEnrollment extends AppCompatActivity {
             awesomeValidation.addValidation(AddBeneficiaryEnrollment.this, R.id.etDateRegistration,
                     "\\d{4}-(0[1-9]|1[012])-(0[1-9]|[12][0-9]|[3][01])", R.string.errMsgDateOfRegistration);
             awesomeValidation.addValidation(AddBeneficiaryEnrollment.this, R.id.etRegPlace, "[a-zA-Z_0-9\\s]{1,}", R.string.errMsgAddress);
-            awesomeValidation.addValidation(AddBeneficiaryEnrollment.this, R.id.edittextNumkids, "^(-+)?[0-9][0-9]*$", R.string.errFigure);
+            awesomeValidation.addValidation(AddBeneficiaryEnrollment.this, R.id.edittextNumkids, "^[0-9][0-9]*$", R.string.errFigure);
             awesomeValidation.addValidation(AddBeneficiaryEnrollment.this, R.id.etVillage, "[a-zA-Z_0-9\\s]{1,}", R.string.errVillageName);
 
             if (indexValueWorkStatusOther == 14) {
@@ -632,7 +632,7 @@ public class AddBeneficiaryEnrollment extends AppCompatActivity {
             awesomeValidation.addValidation(AddBeneficiaryEnrollment.this, R.id.etDateRegistration,
                     "\\d{4}-(0[1-9]|1[012])-(0[1-9]|[12][0-9]|[3][01])", R.string.errMsgDateOfRegistration);
             awesomeValidation.addValidation(AddBeneficiaryEnrollment.this, R.id.etRegPlace, "[a-zA-Z_0-9\\s]{1,}", R.string.errMsgAddress);
-            awesomeValidation.addValidation(AddBeneficiaryEnrollment.this, R.id.edittextNumkids, "^(-+)?[0-9][0-9]*$", R.string.errFigure);
+            awesomeValidation.addValidation(AddBeneficiaryEnrollment.this, R.id.edittextNumkids, "^[0-9][0-9]*$", R.string.errFigure);
             awesomeValidation.addValidation(AddBeneficiaryEnrollment.this, R.id.etVillage, "[a-zA-Z_0-9\\s]{1,}", R.string.errVillageName);
             awesomeValidation.addValidation(AddBeneficiaryEnrollment.this, R.id.etphone, "(0[1-9][0-9][0-9][0-9][0-9][0-9][0-9][0-9][0-9])", R.string.errMsgPhone);
 

@@ -60,6 +60,7 @@ public class BeneficiaryEnrollmentMain extends AppCompatActivity {
         Cursor cursorQuota = db.getcwacphasequota(Storedcwacid,pquota);
         // Reads the first column of the first row. It stays 0 when the query returns no row.
         if(cursorQuota.moveToFirst()){cwacphasequota=cursorQuota.getInt(0);}
+        cursorQuota.close();
 
         int totalforregistration = 0;
         Cursor curToberegistered=db.CountTobeRegisteredForPayment(Storedcwacid,phase);
@@ -68,6 +69,7 @@ public class BeneficiaryEnrollmentMain extends AppCompatActivity {
             // The count arrives as text. parseInt throws if it is null or not numeric.
             totalforregistration=Integer.parseInt(tobeRegisterd);
         }
+        curToberegistered.close();
 
         Cursor OfUnregistredhh=db.CountUnRegisteredForPayment(Storedcwacid,phase);
         String countunreg;
@@ -82,12 +84,15 @@ public class BeneficiaryEnrollmentMain extends AppCompatActivity {
             countOfUnregistredhh = Integer.parseInt(countunreg);
 
         }
+        OfUnregistredhh.close();
 
         int registered = 0;
         Cursor Cursorregistredhh=db.CountRegisteredForPayment(Storedcwacid,phase);
         if(Cursorregistredhh.moveToFirst()){
             registered=Cursorregistredhh.getInt(0);
         }
+        Cursorregistredhh.close();
+        db.close();
 
         TextView tvregisteredCount = (TextView)findViewById(R.id.textViewRegistered);
         TextView tvUnregisteredCount = (TextView)findViewById(R.id.textViewTobeRegistered);

@@ -76,6 +76,7 @@ public class ForPaymentEnrollmentCBVMain extends AppCompatActivity implements Se
                 arraylist.add(ForSelfPaymentEnrollment1);
             } while (c.moveToNext());
         }
+        c.close();
         db.close();
 
         // Locate the ListView

@@ -69,6 +69,7 @@ public class ForPaymentEnrollmentMain extends AppCompatActivity implements Searc
                 arraylist.add(ForSelfPaymentEnrollment1);
             } while (c.moveToNext());
         }
+        c.close();
         db.close();
 
         list =  findViewById(R.id.listview);

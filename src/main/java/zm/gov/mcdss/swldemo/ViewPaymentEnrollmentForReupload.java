@@ -97,6 +97,7 @@ public class ViewPaymentEnrollmentForReupload extends AppCompatActivity implemen
         }
         // Every row has already been copied into arraylist, so the list below does not need the
         // database open.
+        c.close();
         db.close();
 
         // Locate the ListView
