@@ -50,7 +50,8 @@ public class ScannedBarcodeActivity extends AppCompatActivity {
     private BarcodeDetector barcodeDetector;
     String test =" ";
     int updateenroll;
-    // Set once a detection has opened the enrollment screen, so the frames after it open no more.
+    // Set by the first detection, which opens the enrollment screen, so the frames after it open
+    // no more; cleared on each resume, when scanning starts again.
     boolean screenStarted;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
