@@ -223,7 +223,7 @@ public class AddFamilyMember extends AppCompatActivity {
 			} while (c.moveToNext());
 		}
 		
-		if(fmemberno == 0){
+		if(addMember){
 			addMember = true;
 			fmemberno = (int) db.CountFMembers(Storedcwacid) + 1;
 			hholdsize = hholdsize + 1;				

@@ -461,7 +461,7 @@ public class Admin extends AppCompatActivity {
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                throw error;
             }
         });
         System.out.println("Check Payload : " + stringRequest);

@@ -68,6 +68,7 @@ public class ChangeCWAC extends AppCompatActivity implements SearchView.OnQueryT
             } while (c.moveToNext());
         }
         // Every row has been copied into lists by now, so nothing below reads from the database.
+        c.close();
         db.close();
 
         // Locate the ListView

@@ -610,8 +610,8 @@ public class DatabaseHelper extends SQLiteOpenHelper
      */
     @Override
     public void onCreate(SQLiteDatabase db) {
-        // updatName and getDistricts address rows by id. UpdateDistrict's WHERE clause names
-        // Idcwac_key, so the column is declared here too.
+        // updatName and getDistricts address rows by id, UpdateDistrict by districtId. Idcwac_key
+        // is declared but no method writes it.
         String sqlCreateLocation = "CREATE TABLE IF NOT EXISTS tblocation (\n" +
                 "  id integer PRIMARY KEY AUTOINCREMENT,\n" +
                 "  uuid text,\n" +
@@ -1132,7 +1132,7 @@ public class DatabaseHelper extends SQLiteOpenHelper
         contentValues.put("provinceName", provinceName);
         contentValues.put("districtId", districtId);
         contentValues.put("districtName", districtName);
-        db.update("tblocation", contentValues, "Idcwac_key" + "=" + "districtId", null);
+        db.update("tblocation", contentValues, "districtId=?", new String[]{districtId});
         db.close();
         return true;
     }
@@ -1718,7 +1718,7 @@ public class DatabaseHelper extends SQLiteOpenHelper
                 "tbcommunityvalidationresults.otherunvalidatedreason," +
                 "selfreg.beneficiaryUuid from tbcommunityvalidationresults left join selfreg on " +
                 "tbcommunityvalidationresults.uniquehouseholdid=selfreg.uniquehouseholdid" +
-                " and tbcommunityvalidationresults.cwac_key =  ? and tbcommunityvalidationresults.syncode <=1" +
+                " where tbcommunityvalidationresults.cwac_key =  ? and tbcommunityvalidationresults.syncode <=1" +
                 " and tbcommunityvalidationresults.phase=" + phase;
 
         Cursor c = db.rawQuery(q, params);
@@ -3110,8 +3110,8 @@ public class DatabaseHelper extends SQLiteOpenHelper
 
     /**
      * This lists people whose validation result still has validated=0. Rows are joined on cwac and
-     * beneficiaryUuid, and sct_raw.recno=selfreg.memberno pins each person to their own sct_raw
-     * member row.
+     * beneficiaryUuid, and sct_raw.recno=selfreg.memberno with the household id pins each person to
+     * their own sct_raw member row.
      */
     public Cursor getUnvalidated(String cwac, int phase) {
         SQLiteDatabase db = this.getReadableDatabase();
@@ -3123,7 +3123,7 @@ public class DatabaseHelper extends SQLiteOpenHelper
                 "  sct_raw.noofhh,  sct_raw.householdname,  sct_raw.hhid,    sct_raw.recno,  sct_raw.selfregistered from tbcommunityvalidationresults, \n" +
                 "  selfreg,sct_raw \n" +
                 "    where tbcommunityvalidationresults.cwac_key=selfreg.cwac_key and sct_raw.cwac_key=selfreg.cwac_key  and tbcommunityvalidationresults.beneficiaryUuid=selfreg.beneficiaryUuid \n" +
-                "  and tbcommunityvalidationresults.validated=0 and selfreg.cwac_key= ? and sct_raw.recno=selfreg.memberno and sct_raw.selfregistered=1  \n" +
+                "  and tbcommunityvalidationresults.validated=0 and selfreg.cwac_key= ? and sct_raw.recno=selfreg.memberno and sct_raw.uniquehouseholdid=selfreg.uniquehouseholdid and sct_raw.selfregistered=1  \n" +
                 "and   selfreg.phase=?   order by sct_raw.headlastname";
         String[] args = {cwac, s};
         Cursor c = db.rawQuery(selectQuery, args);

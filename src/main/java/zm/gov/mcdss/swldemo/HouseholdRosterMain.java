@@ -83,6 +83,12 @@ public class HouseholdRosterMain extends AppCompatActivity {
         if (Cursorregistredhh.moveToFirst()) {
             registered = Cursorregistredhh.getInt(0);
         }
+        curcwacquotaperphase.close();
+        curInitialTotalForReg.close();
+        curToberegistered.close();
+        OfUnregistredhh.close();
+        Cursorregistredhh.close();
+        db.close();
         TextView tvregisteredCount = (TextView) findViewById(R.id.textViewRegistered);
         TextView tvUnregisteredCount = (TextView) findViewById(R.id.textViewTobeRegistered);
         TextView tvRegistrationRate = (TextView) findViewById(R.id.textViewRegistrationRate);

@@ -80,6 +80,12 @@ public class SelfRegistrationMain extends AppCompatActivity {
             registered=Cursorregistredhh.getInt(0);
 
         }
+        curquota.close();
+        curInitialTotalForReg.close();
+        curToberegistered.close();
+        OfUnregistredhh.close();
+        Cursorregistredhh.close();
+        db.close();
 
 
         TextView tvregisteredCount=(TextView)findViewById(R.id.textViewRegistered);

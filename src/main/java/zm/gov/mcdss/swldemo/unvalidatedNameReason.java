@@ -86,6 +86,7 @@ public class unvalidatedNameReason extends AppCompatActivity {
         }
         // The helper is closed once the stored reason has been read. The save handler calls db
         // again later.
+        c.close();
         db.close();
 
         // A code of 0 or above 13 checks no button and leaves the comment hidden.

@@ -1,7 +1,12 @@
 package zm.gov.mcdss.swldemo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+
+import android.preference.PreferenceManager;
+
+import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -11,7 +16,10 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.net.InetSocketAddress;
 
 /** The rules the admin jobs rest on, against the server stand-in (see AdminJobsTest's StandIn). */
 @RunWith(RobolectricTestRunner.class)
@@ -104,5 +112,31 @@ public class AdminRulesTest {
         assertEquals(before, StandIn.rows("select uniquehouseholdid, syncode from selfreg order by 1")
                 + StandIn.rows("select uniquehouseholdid, selfregistered from sct_raw order by 1"));
         assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aRefusedDownloadEndsWithItsError() throws Exception {
+        start(new JSONObject(), "pw");
+        // A server that answers the download 401, as one that refuses the caller does.
+        HttpServer refusing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        refusing.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(401, 2);
+            exchange.getResponseBody().write("{}".getBytes());
+            exchange.close();
+        });
+        refusing.start();
+        try {
+            PreferenceManager.getDefaultSharedPreferences(Fixtures.context()).edit()
+                    .putString("serverAddress", "127.0.0.1:" + refusing.getAddress().getPort() + "/").commit();
+            Admin admin = StandIn.admin();
+            admin.findViewById(R.id.buttonGetSubmissions).performClick();
+            StandIn.answerYes(admin);
+            server.awaitAnswers(1, null);
+
+            assertEquals("Errorcom.android.volley.AuthFailureError", ShadowToast.getTextOfLatestToast());
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            refusing.stop(0);
+        }
     }
 }

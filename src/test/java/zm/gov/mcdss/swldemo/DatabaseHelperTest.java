@@ -50,4 +50,39 @@ public class DatabaseHelperTest {
         assertEquals("ben-uuid", c.getString(17));
         c.close();
     }
+
+    @Test
+    public void updatesAndValidationQueriesKeepToTheirDistrictCwacPhaseAndHousehold() {
+        DatabaseHelper db = Fixtures.db();
+        db.addDistrict("1", "Lusaka", Fixtures.DISTRICT, "Chongwe");
+        db.UpdateDistrict("1", "Lusaka", Fixtures.DISTRICT, "Chongwe East");
+        Cursor c = db.getDistrictsInProvince("1");
+        assertTrue(c.moveToFirst());
+        assertEquals("Chongwe East", c.getString(1));
+        c.close();
+
+        // Households 1 and 2 registered, each woman as member 1 of her household, both unvalidated.
+        for (int n = 1; n <= 2; n++) {
+            Fixtures.household(n);
+            TargetingJobsTest.registeredEligible(n);
+        }
+        db.getWritableDatabase().execSQL("update sct_raw set recno=1");
+        db.getWritableDatabase().execSQL("update selfreg set memberno=1");
+        c = db.getUnvalidated(Fixtures.CWAC, 2);
+        assertEquals(2, c.getCount());
+        while (c.moveToNext()) {
+            assertEquals(c.getString(3).replace("Mary", "HH"), c.getString(21));
+        }
+        c.close();
+
+        // Only household 1's result of this CWAC and phase is still to upload.
+        db.getWritableDatabase().execSQL("update tbcommunityvalidationresults set syncode=2 where uniquehouseholdid='U2'");
+        db.preInsertAddCommnunityValidation(Fixtures.CWAC, 1, "U1", "dev", "U1-1");
+        db.preInsertAddCommnunityValidation("C9", 2, "U9", "dev", "U9");
+        c = db.getunsyncedCommunityValidation(Fixtures.CWAC, 2);
+        assertTrue(c.moveToFirst());
+        assertEquals("U1", c.getString(3));
+        assertEquals(1, c.getCount());
+        c.close();
+    }
 }

@@ -79,6 +79,8 @@ public class TargetingJobsTest {
         memberForm(added, R.id.radioMale, 3, 2);
         answer(added, "fragment_alert");
         assertEquals("2|1|3|0|1", member(103));
+        // The household had 2 members; the new one is stored with the new size.
+        assertEquals("3", value("select hholdsize from scthhroster where recno=103"));
 
         // The head is updated last, which marks the household updated.
         members = next(added, ForRosterUpdateMembers.class);

@@ -111,7 +111,8 @@ public class TargetingRulesTest {
         clickRow(waiting, 0);
         AppCompatActivity form = next(waiting, AddSelfReg.class);
 
-        // An empty name, a short NRC, a thirteenth month: each refused with the field's error.
+        // An empty name, a short NRC, a thirteenth month, two minus signs in the children count:
+        // each refused with the field's error.
         registrationForm(form, "", "Banda", R.id.radioButtonFitforworkYes);
         assertEquals(form.getString(R.string.errMsgFname), error(form, R.id.etfname));
         assertNull(fragment(form, "fragment_alert"));
@@ -126,8 +127,13 @@ public class TargetingRulesTest {
         click(form, R.id.buttonSave);
         assertEquals(form.getString(R.string.errMsgDateOfRegistration), error(form, R.id.etDateRegistration));
         assertNull(fragment(form, "fragment_alert"));
-        // A valid form read aloud and sent back for editing saves nothing either.
         type(form, R.id.etDateRegistration, "2024-03-01");
+        type(form, R.id.edittextNumkids, "--2");
+        click(form, R.id.buttonSave);
+        assertEquals(form.getString(R.string.errFigure), error(form, R.id.edittextNumkids));
+        assertNull(fragment(form, "fragment_alert"));
+        // A valid form read aloud and sent back for editing saves nothing either.
+        type(form, R.id.edittextNumkids, "2");
         click(form, R.id.buttonSave);
         ((android.support.v7.app.AlertDialog) fragment(form, "fragment_alert").getDialog())
                 .getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
