@@ -150,6 +150,7 @@ public class AddFamilyMember extends AppCompatActivity {
 		tvcbvage = (TextView)findViewById(R.id.textViewdob);
 				
 		etNRC = (EditText)findViewById(R.id.etnrc);			
+		etphone = (EditText)findViewById(R.id.etphone);
 		etworkStatusOther = (EditText)findViewById(R.id.etWorkstatusOther);	
 		
 		etNRC.setVisibility(View.GONE);	

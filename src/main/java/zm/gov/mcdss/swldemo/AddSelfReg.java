@@ -433,7 +433,7 @@ public class AddSelfReg extends AppCompatActivity {
             awesomeValidation.addValidation(this,R.id.etdob,"\\d{4}-(0[1-9]|1[012])-(0[1-9]|[12][0-9]|[3][01])",R.string.errMsgDOB);
             awesomeValidation.addValidation(this,R.id.etDateRegistration,"\\d{4}-(0[1-9]|1[012])-(0[1-9]|[12][0-9]|[3][01])",R.string.errMsgDateOfRegistration);
             awesomeValidation.addValidation(this,R.id.etRegPlace,"[a-zA-Z_0-9\\s]{1,}",R.string.errMsgAddress);
-            awesomeValidation.addValidation(this,R.id.edittextNumkids,"^-?[0-9][0-9]*$",R.string.errFigure);
+            awesomeValidation.addValidation(this,R.id.edittextNumkids,"^[0-9][0-9]*$",R.string.errFigure);
             awesomeValidation.addValidation(this,R.id.etVillage,"[a-zA-Z_0-9\\s]{1,}",R.string.errVillageName);
             if(indexValueWorkStatusOther==14){
                 awesomeValidation.addValidation(this,R.id.etWorkstatusOther,"[a-zA-Z_0-9\\s]{1,}",R.string.errworkstatusother);
@@ -446,7 +446,7 @@ public class AddSelfReg extends AppCompatActivity {
             awesomeValidation.addValidation(this,R.id.etdob,"\\d{4}-(0[1-9]|1[012])-(0[1-9]|[12][0-9]|[3][01])",R.string.errMsgDOB);
             awesomeValidation.addValidation(this,R.id.etDateRegistration,"\\d{4}-(0[1-9]|1[012])-(0[1-9]|[12][0-9]|[3][01])",R.string.errMsgDateOfRegistration);
             awesomeValidation.addValidation(this,R.id.etRegPlace,"[a-zA-Z_0-9\\s]{1,}",R.string.errMsgAddress);
-            awesomeValidation.addValidation(this,R.id.edittextNumkids,"^-?[0-9][0-9]*$",R.string.errFigure);
+            awesomeValidation.addValidation(this,R.id.edittextNumkids,"^[0-9][0-9]*$",R.string.errFigure);
             awesomeValidation.addValidation(this,R.id.etVillage,"[a-zA-Z_0-9\\s]{1,}",R.string.errVillageName);
             // Ten digits: a 0, then 1-9, then eight more digits, such as 0971234567.
             awesomeValidation.addValidation(this,R.id.etphone,"(0[1-9][0-9][0-9][0-9][0-9][0-9][0-9][0-9][0-9])",R.string.errMsgPhone);
@@ -464,7 +464,7 @@ public class AddSelfReg extends AppCompatActivity {
             awesomeValidation.addValidation(this,R.id.etdob,"\\d{4}-(0[1-9]|1[012])-(0[1-9]|[12][0-9]|[3][01])",R.string.errMsgDOB);
             awesomeValidation.addValidation(this,R.id.etDateRegistration,"\\d{4}-(0[1-9]|1[012])-(0[1-9]|[12][0-9]|[3][01])",R.string.errMsgDateOfRegistration);
             awesomeValidation.addValidation(this,R.id.etRegPlace,"[a-zA-Z_0-9\\s]{1,}",R.string.errMsgAddress);
-            awesomeValidation.addValidation(this,R.id.edittextNumkids,"^-?[0-9][0-9]*$",R.string.errFigure);
+            awesomeValidation.addValidation(this,R.id.edittextNumkids,"^[0-9][0-9]*$",R.string.errFigure);
             awesomeValidation.addValidation(this,R.id.etVillage,"[a-zA-Z_0-9\\s]{1,}",R.string.errVillageName);
             if(indexValueWorkStatusOther==14){
                 awesomeValidation.addValidation(this,R.id.etWorkstatusOther,"[a-zA-Z_0-9\\s]{1,}",R.string.errworkstatusother);
@@ -478,7 +478,7 @@ public class AddSelfReg extends AppCompatActivity {
             awesomeValidation.addValidation(this,R.id.etdob,"\\d{4}-(0[1-9]|1[012])-(0[1-9]|[12][0-9]|[3][01])",R.string.errMsgDOB);
             awesomeValidation.addValidation(this,R.id.etDateRegistration,"\\d{4}-(0[1-9]|1[012])-(0[1-9]|[12][0-9]|[3][01])",R.string.errMsgDateOfRegistration);
             awesomeValidation.addValidation(this,R.id.etRegPlace,"[a-zA-Z_0-9\\s]{1,}",R.string.errMsgAddress);
-            awesomeValidation.addValidation(this,R.id.edittextNumkids,"^-?[0-9][0-9]*$",R.string.errFigure);
+            awesomeValidation.addValidation(this,R.id.edittextNumkids,"^[0-9][0-9]*$",R.string.errFigure);
             awesomeValidation.addValidation(this,R.id.etVillage,"[a-zA-Z_0-9\\s]{1,}",R.string.errVillageName);
             awesomeValidation.addValidation(this,R.id.etphone,"(0[1-9][0-9][0-9][0-9][0-9][0-9][0-9][0-9][0-9])",R.string.errMsgPhone);
             if(indexValueWorkStatusOther==14){

@@ -355,11 +355,15 @@ public class TargetingJobsTest {
         return listed;
     }
 
-    /** Fills AddFamilyMember: gender, a picked birth date, no NRC, relation, grade, still living. */
+    /**
+     * Fills AddFamilyMember: gender, a picked birth date, no NRC, no phone, relation, grade, still
+     * living.
+     */
     static void memberForm(AppCompatActivity a, int gender, int relation, int grade) {
         click(a, gender);
         pickDate(a, R.id.buttondob, 1985, 4, 10);
         click(a, R.id.radioNRCNo2);
+        click(a, R.id.radioPhoneNo2);
         choose(a, R.id.spinnerWorkStatus, relation);
         choose(a, R.id.spinnerHighestGrade, grade);
         click(a, R.id.radioStayLivingYes1);
