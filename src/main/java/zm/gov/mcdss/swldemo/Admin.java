@@ -89,14 +89,14 @@ public class Admin extends AppCompatActivity {
 
         AdminAction = 0;
 
-        Boolean booSslNo = SP.getBoolean("https", false);
+        Boolean booSslOn = SP.getBoolean("https", false);
 
-        sslOn = (booSslNo) ? "https://" : "http://" ;
+        sslOn = (booSslOn) ? "https://" : "http://" ;
         urlgetSelfRegSubmissions = sslOn + serverAddr1 + "cbvs";
         urlgetSelfRegSubmissions = sslOn + serverAddr1 + "getselfreg.php?cwacId=" + Storedcwacid;
 
-        Button buttonlogin = (Button) findViewById(R.id.buttonSelfRegRestore);
-        buttonlogin.setOnClickListener(new View.OnClickListener() {
+        Button buttonSelfRegRestore = (Button) findViewById(R.id.buttonSelfRegRestore);
+        buttonSelfRegRestore.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 AdminAction = 1;
                 detailConformationMsg = "to restore Self Registration data for reupload";
@@ -215,7 +215,7 @@ public class Admin extends AppCompatActivity {
         System.out.println("Check URL : " + urlgetSelfRegSubmissions);
         StringRequest stringRequest = new StringRequest(Request.Method.POST, urlgetSelfRegSubmissions,
                 new Response.Listener<String>() {
-                    int numCwacs = 0;
+                    int numSubmissions = 0;
 
                     @Override
                     public void onResponse(String response) {
@@ -231,11 +231,11 @@ public class Admin extends AppCompatActivity {
 
                             try {
                                 JSONArray jsonarray = new JSONArray(response);
-                                numCwacs = jsonarray.length();
+                                numSubmissions = jsonarray.length();
                                 System.out.println("Check Response Array : " + jsonarray);
-                                Log.i("JSON", "Number of submissions in feed: " + numCwacs);
+                                Log.i("JSON", "Number of submissions in feed: " + numSubmissions);
                                 System.out.println(jsonarray);
-                                if (numCwacs < 1) {
+                                if (numSubmissions < 1) {
 
                                 } else {
                                     for (int i = 0; i < jsonarray.length(); i++) {
@@ -396,7 +396,7 @@ public class Admin extends AppCompatActivity {
                                         }
                                     }
                                     playNotificationSound();
-                                    Toast.makeText(getApplicationContext(), numCwacs + " Self Registration Records downloaded Succesfully", Toast.LENGTH_LONG).show();
+                                    Toast.makeText(getApplicationContext(), numSubmissions + " Self Registration Records downloaded Succesfully", Toast.LENGTH_LONG).show();
                                 }
                             } catch (JSONException | ParseException e) {
                                 Log.i("JSON", "Null: " + response);

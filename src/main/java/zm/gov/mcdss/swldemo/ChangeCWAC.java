@@ -88,10 +88,10 @@ public class ChangeCWAC extends AppCompatActivity implements SearchView.OnQueryT
                 // commit() writes synchronously, so the new CWAC is stored before MainActivity
                 // starts. The same values also travel as extras under the same key strings.
                 setCurrentCWACDetails(arraylist.get(position).getcwacid(), arraylist.get(position).getcwacName());
-                Intent a = new Intent(getBaseContext(), MainActivity.class);
-                a.putExtra("cwacname", arraylist.get(position).getcwacName());
-                a.putExtra("cwacid", arraylist.get(position).getcwacid());
-                startActivity(a);
+                Intent myIntent = new Intent(getBaseContext(), MainActivity.class);
+                myIntent.putExtra("cwacname", arraylist.get(position).getcwacName());
+                myIntent.putExtra("cwacid", arraylist.get(position).getcwacid());
+                startActivity(myIntent);
             }
         });
 
@@ -109,9 +109,8 @@ public class ChangeCWAC extends AppCompatActivity implements SearchView.OnQueryT
 
     @Override
     public boolean onQueryTextChange(String newText) {
-        String text = newText;
         // Runs on every keystroke, including when the text is cleared.
-        adapter.filter(text);
+        adapter.filter(newText);
         return false;
     }
 

@@ -47,7 +47,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 /**
- * The admin jobs of issue 9, each from the home screen, against the server stand-in
+ * The admin jobs, each from the home screen, against the server stand-in
  * (stubs/server/swl_server.py) started on a free loopback port.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -56,7 +56,7 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.Map;
 
-/** The payment jobs of issue 8, each run from the home screen as an enumerator runs it. */
+/** The payment jobs, each run from the home screen as an enumerator runs it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PaymentJobsTest.FileImageView.class, instrumentedPackages = PaymentJobsTest.OWN_SANDBOX)
 public class PaymentJobsTest {

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The targeting jobs of issue 5, each run from the home screen through TargetingMain as a CWAC
+ * The targeting jobs, each run from the home screen through TargetingMain as a CWAC
  * officer runs it, on the CWAC chosen as ChangeCWAC stores it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The training jobs of issue 6, each run from the home screen through TrainingMain as a CWAC
+ * The training jobs, each run from the home screen through TrainingMain as a CWAC
  * officer runs it, on a CWAC chosen as ChangeCWAC stores it and with its selected beneficiaries
  * in place.
  */
