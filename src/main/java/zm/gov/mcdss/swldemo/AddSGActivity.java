@@ -69,7 +69,7 @@ public class AddSGActivity extends AppCompatActivity {
     boolean[] checkedItems;
     TextView edSelectedBen, tvNumSelectedBen;
     ArrayList<Integer> mUserItems = new ArrayList<>();
-    String[] SelectedBenIds, FinalSelectedBen, str, isswlben;
+    String[] SelectedBenIds, FinalSelectedBen, benNames, isswlben;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -202,25 +202,25 @@ public class AddSGActivity extends AppCompatActivity {
                     if (sgInserted) {
                         // Add the selected members to the savings group
                         for (int i = 0; i < FinalSelectedBen.length; i++) {
-                            String str = FinalSelectedBen[i];
-                            String str2;
+                            String selectedId = FinalSelectedBen[i];
+                            String memberId;
                             int isswl;
                             // Ids of non swl members carry a "1:" prefix
-                            String[] arrOfStr = str.split(":");
+                            String[] arrOfStr = selectedId.split(":");
 
                             // A prefixed id splits into two parts and is stored as non-SWL (isswl
                             // 0) with only the part after the colon. An unprefixed id gives one
                             // part and is stored as SWL (isswl 1).
                             if (arrOfStr.length == 2) {
                                 isswl = 0;
-                                str2 = arrOfStr[1];
+                                memberId = arrOfStr[1];
 
 
                             } else {
-                                str2 = arrOfStr[0];
+                                memberId = arrOfStr[0];
                                 isswl = 1;
                             }
-                            boolean sgmemberinserted = db.addSGMember(sguuid, str2, Storedcwacid, isswl, 1);
+                            boolean sgmemberinserted = db.addSGMember(sguuid, memberId, Storedcwacid, isswl, 1);
                             if (sgmemberinserted) {
                                 insertNum++;
                                 System.out.println(FinalSelectedBen[i] + "Number ids inserted:" + insertNum);
@@ -254,12 +254,12 @@ public class AddSGActivity extends AppCompatActivity {
                         strBuf.append(year).append("-");
                         // The picker month is zero-based. Month and day are zero-padded to match
                         // the yyyy-MM-dd validation pattern, e.g. month 2 and day 5 give "-03-05".
-                        int i = month + 1;
-                        if(i<=9){
-                            String MonthM = "0" + i;
+                        int displayMonth = month + 1;
+                        if(displayMonth<=9){
+                            String MonthM = "0" + displayMonth;
                             strBuf.append(MonthM);
                         }else{
-                            strBuf.append(i);
+                            strBuf.append(displayMonth);
                         }
                         strBuf.append("-");
                         if(dayOfMonth <= 9){
@@ -317,20 +317,20 @@ public class AddSGActivity extends AppCompatActivity {
                 tvNumSelectedBen.setText(" ");
                 // Setup Arrays Here
                 SelectedBenIds = new String[benIdsInCwac.size()];
-                str = new String[benNamesInCwac.size()];
+                benNames = new String[benNamesInCwac.size()];
 
 
                 for (int r = 0; r < benNamesInCwac.size(); r++) {
                     SelectedBenIds[r] = benIdsInCwac.get(r);
-                    str[r] = benNamesInCwac.get(r);
+                    benNames[r] = benNamesInCwac.get(r);
                 }
                 // A fresh array means earlier choices are not shown as checked. mUserItems is
                 // cleared above to match.
-                checkedItems = new boolean[str.length];
+                checkedItems = new boolean[benNames.length];
                 AlertDialog.Builder mBuilder = new AlertDialog.Builder(AddSGActivity.this);
                 // cbvResponsible comes from the "cbvdet" extra and is shown as is.
                 mBuilder.setTitle("Select Beneficiaries for CBV" + cbvResponsible);
-                mBuilder.setMultiChoiceItems(str, checkedItems, new DialogInterface.OnMultiChoiceClickListener() {
+                mBuilder.setMultiChoiceItems(benNames, checkedItems, new DialogInterface.OnMultiChoiceClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int position, boolean isChecked) {
                         if (isChecked) {
@@ -356,7 +356,7 @@ public class AddSGActivity extends AppCompatActivity {
                         String item = "";
                         for (int i = 0; i < mUserItems.size(); i++) {
                             FinalSelectedBen[i] = SelectedBenIds[mUserItems.get(i)];
-                            item = item + str[mUserItems.get(i)];
+                            item = item + benNames[mUserItems.get(i)];
                             if (i != mUserItems.size() - 1) {
                                 item = item + "\n";
                             }
