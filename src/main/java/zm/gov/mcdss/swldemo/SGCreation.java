@@ -88,7 +88,7 @@ public class SGCreation extends AppCompatActivity {
     public int fmonth;
     public int fyear;
 
-    String[] SelectedBenIds, FinalSelectedBen, str;
+    String[] SelectedBenIds, FinalSelectedBen, benNames;
     TextView edSelectedBen;
     boolean[] checkedItems;
     ArrayList<Integer> mUserItems = new ArrayList<>();
@@ -380,18 +380,18 @@ public class SGCreation extends AppCompatActivity {
                 // The arrays are rebuilt on every open, so members loaded in onCreate always line
                 // up with dialog positions.
                 SelectedBenIds = new String[benIdsInCwac.size()];
-                str = new String[benNamesInCwac.size()];
+                benNames = new String[benNamesInCwac.size()];
                 for (int j = 0; j < benNamesInCwac.size(); j++) {
                     SelectedBenIds[j] = benIdsInCwac.get(j);
-                    str[j] = benNamesInCwac.get(j);
+                    benNames[j] = benNamesInCwac.get(j);
                 }
                 // A fresh array each time, so ticks from an earlier opening are not shown again,
                 // matching the cleared mUserItems.
-                checkedItems = new boolean[str.length];
+                checkedItems = new boolean[benNames.length];
 
                 AlertDialog.Builder mBuilder = new AlertDialog.Builder(SGCreation.this);
                 mBuilder.setTitle("Select Beneficiaries for CBV" + cbvResponsible);
-                mBuilder.setMultiChoiceItems(str, checkedItems, new DialogInterface.OnMultiChoiceClickListener() {
+                mBuilder.setMultiChoiceItems(benNames, checkedItems, new DialogInterface.OnMultiChoiceClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int position, boolean isChecked) {
                         if (isChecked) {
@@ -409,7 +409,7 @@ public class SGCreation extends AppCompatActivity {
                         String itemText = "";
                         for (int i = 0; i < mUserItems.size(); i++) {
                             FinalSelectedBen[i] = SelectedBenIds[mUserItems.get(i)];
-                            itemText += str[mUserItems.get(i)];
+                            itemText += benNames[mUserItems.get(i)];
                             if (i != mUserItems.size() - 1) {
                                 itemText += "\n";
                             }
