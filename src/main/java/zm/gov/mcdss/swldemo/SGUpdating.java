@@ -78,7 +78,7 @@ public class SGUpdating extends AppCompatActivity {
     TextView edSelectedBen;
     TextView tvNumSelectedBen;
     String [] SelectedBenIds;
-    String [] str;
+    String [] benNames;
     String sguuid;
     boolean[] checkedItems;
     ArrayList<Beneficiary> arraylist = new ArrayList<Beneficiary>();
@@ -100,9 +100,9 @@ public class SGUpdating extends AppCompatActivity {
         db=new DatabaseHelper(SGUpdating.this);
 
         Bundle b = getIntent().getExtras();
-        cbvId = (String) b.getString("cbvid");
-        Cbvuuid = (String) b.getString("Cbvuuid");
-        cbvResponsible = (String) b.getString("cbvdet");
+        cbvId = b.getString("cbvid");
+        Cbvuuid = b.getString("Cbvuuid");
+        cbvResponsible = b.getString("cbvdet");
 
         Intent intent = getIntent();
         selectedSG =  intent.getStringExtra("SavingsGroupName");
@@ -311,7 +311,7 @@ public class SGUpdating extends AppCompatActivity {
                 final EditText edinitialMembership = (EditText) findViewById(R.id.editTextinitialMembership);
                 final EditText edCurrentMembership = (EditText) findViewById(R.id.edittextCurrentMembership);
                 final EditText edSGName = (EditText) findViewById(R.id.edittextSGName);
-                final int i = chkboxOkModel + chkboxOkmgt + chkboxOkcons;
+                final int chkboxesOk = chkboxOkModel + chkboxOkmgt + chkboxOkcons;
 
                 // Check if all fields are validated
                 if (awesomeValidation.validate())
@@ -456,17 +456,17 @@ public class SGUpdating extends AppCompatActivity {
                 tvNumSelectedBen.setText(" ");
 
                 SelectedBenIds = new String[benIdsInCwac.size()]; //ids used to identify the beneficiaries
-                str = new String[benNamesInCwac.size()]; //displayed texts
+                benNames = new String[benNamesInCwac.size()]; //displayed texts
 
                 for(int j=0; j<benNamesInCwac.size(); j++){
                     SelectedBenIds[j] = benIdsInCwac.get(j);
-                    str[j] = benNamesInCwac.get(j);
+                    benNames[j] = benNamesInCwac.get(j);
                 }
-                checkedItems = new boolean[str.length];
+                checkedItems = new boolean[benNames.length];
 
                 AlertDialog.Builder mBuilder = new AlertDialog.Builder(SGUpdating.this);
                 mBuilder.setTitle("Select Beneficiaries for CBV" + cbvResponsible);
-                mBuilder.setMultiChoiceItems(str, checkedItems, new DialogInterface.OnMultiChoiceClickListener() {
+                mBuilder.setMultiChoiceItems(benNames, checkedItems, new DialogInterface.OnMultiChoiceClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int position, boolean isChecked) {
                         if(isChecked){
@@ -490,7 +490,7 @@ public class SGUpdating extends AppCompatActivity {
                         FinalSelectedBen = new String[mUserItems.size()];
                         for (int i = 0; i < mUserItems.size(); i++) {
                             FinalSelectedBen[i] = SelectedBenIds [mUserItems.get(i)];
-                            item = item + str[mUserItems.get(i)];
+                            item = item + benNames[mUserItems.get(i)];
                             if(i != mUserItems.size() - 1){
                                 item = item + "\n";
                             }
