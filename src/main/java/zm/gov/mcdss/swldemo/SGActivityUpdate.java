@@ -361,17 +361,17 @@ public class SGActivityUpdate extends AppCompatActivity {
                         strBuf.append(year).append("-");
                         // DatePicker months start at zero, so add 1. For example, March arrives as
                         // 2 and becomes 3.
-                        int m = monthOfYear + 1;
+                        int displayMonth = monthOfYear + 1;
                         // This month is unpadded, e.g. "3". Saving replaces it with the padded
                         // value taken from the date text.
-                        activityMonth = String.valueOf(m);
+                        activityMonth = String.valueOf(displayMonth);
                         // The month and day are zero-padded, e.g. 3 becomes "03" and a day of 7
                         // becomes "07", so the text matches the date regex.
-                        if (m <= 9){
-                            String MonthM ="0"+m;
+                        if (displayMonth <= 9){
+                            String MonthM ="0"+displayMonth;
                             strBuf.append(MonthM).append("-");
                         } else {
-                            strBuf.append(m).append("-");
+                            strBuf.append(displayMonth).append("-");
                         }
 
 
