@@ -125,35 +125,35 @@ public class Savings extends Fragment {
         // Builds yyyy-MM-dd with zero padding to match the date rule checked on save. The four
         // branches cover every case and always replace this first value, e.g. 2024, 3, 7 gives
         // "2024-03-07" and 2024, 11, 25 gives "2024-11-25".
-        String s = mYear + "-" + mMonth + "-0" + mDay;
+        String today = mYear + "-" + mMonth + "-0" + mDay;
 
         if (mDay <= 9 && mMonth <= 9) {
 
-            s = mYear + "-0" + mMonth + "-0" + mDay;
+            today = mYear + "-0" + mMonth + "-0" + mDay;
 
         }
 
         if (mDay <= 9 && mMonth > 9) {
 
-            s = mYear + "-" + mMonth + "-0" + mDay;
+            today = mYear + "-" + mMonth + "-0" + mDay;
 
         }
 
         if (mMonth <= 9 && mDay > 9) {
 
-            s = mYear + "-0" + mMonth + "-" + mDay;
+            today = mYear + "-0" + mMonth + "-" + mDay;
 
         }
 
         if (mMonth > 9 && mDay > 9) {
 
-            s = mYear + "-" + mMonth + "-" + mDay;
+            today = mYear + "-" + mMonth + "-" + mDay;
 
         }
 
         edactvityDate = (EditText)rootView.findViewById(R.id.edActivityDate);
 
-        edactvityDate.setText(s);
+        edactvityDate.setText(today);
 
         RadioButton rb1 = (RadioButton)rootView.findViewById(R.id.radioW1);
 
@@ -297,9 +297,9 @@ public class Savings extends Fragment {
 
                     // The validated format guarantees three parts, e.g. "2024-03-07" gives "03" at
                     // index 1.
-                    String[] cbuuidpieces = actvityDate.split("-");
+                    String[] dateParts = actvityDate.split("-");
 
-                    activityMonth = cbuuidpieces[1];
+                    activityMonth = dateParts[1];
 
                     noMembersPresent = Integer.parseInt(etMembersPresent.getText().toString());
                     sessionNo = Integer.parseInt(etSessionNumber.getText().toString());
