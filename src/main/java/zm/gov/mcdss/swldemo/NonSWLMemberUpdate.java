@@ -247,12 +247,12 @@ public class NonSWLMemberUpdate extends AppCompatActivity{
                         // and the age label are highlighted. Inside the range they go back to grey
                         // and white.
                         if(age<19){
-                            txtDateDOB.setTextColor(-65536);
-                            tvcbvage.setBackgroundColor(-65536);
+                            txtDateDOB.setTextColor(Color.RED);
+                            tvcbvage.setBackgroundColor(Color.RED);
                             tvcbvage.setText("Age :" + age);
                         }else if(age>64){
-                            txtDateDOB.setTextColor(-65536);
-                            tvcbvage.setBackgroundColor(-65536);
+                            txtDateDOB.setTextColor(Color.RED);
+                            tvcbvage.setBackgroundColor(Color.RED);
                             tvcbvage.setText("Age :"+age);
                         }else{
                             txtDateDOB.setTextColor(Color.GRAY);
