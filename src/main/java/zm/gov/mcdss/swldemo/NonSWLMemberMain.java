@@ -62,7 +62,7 @@ public class NonSWLMemberMain extends AppCompatActivity{
         String StoredDistrictName = SP.getString(PREF_DISTRICT_NAME, "Non");
         // Without a saved id this is "Non", and the member query runs with that value.
         Storedcwacid = SP.getString(PREF_CWAC_ID, "Non");
-        String Storedcwacname = SP.getString("phase", "2");
+        String Storedphase = SP.getString("phase", "2");
 
 
         lvVisits = (ListView) findViewById(R.id.lvVisits);
