@@ -1417,9 +1417,8 @@ public class DatabaseHelper extends SQLiteOpenHelper
      */
     public int deleteFromCwacquota(String districtid, int phase) {
         SQLiteDatabase db = this.getWritableDatabase();
-        String phase1=String.valueOf(phase);
-        String[] ss={districtid,phase1};
-        return db.delete("cwacquota", "Iddistrict=? and phase=?", ss);
+        String[] whereArgs={districtid,String.valueOf(phase)};
+        return db.delete("cwacquota", "Iddistrict=? and phase=?", whereArgs);
     }
 
     /**
@@ -1429,8 +1428,7 @@ public class DatabaseHelper extends SQLiteOpenHelper
     public long CountCWACwithQuota(String districtid,int phase) {
         SQLiteDatabase db = this.getWritableDatabase();
         String[] params = {String.valueOf(districtid)};
-        int phas=phase;
-        String sql="SELECT Idcwac_key from cwacquota where Iddistrict=? and phase="+phas;
+        String sql="SELECT Idcwac_key from cwacquota where Iddistrict=? and phase="+phase;
         Cursor c = db.rawQuery(sql, params);
         long recordCount = c.getCount();
         db.close();
@@ -1444,8 +1442,7 @@ public class DatabaseHelper extends SQLiteOpenHelper
     public long CheckCWACQuota(String districtid, int phase, String Idcwac_key) {
         SQLiteDatabase db = this.getWritableDatabase();
         String[] params = {String.valueOf(districtid), String.valueOf(Idcwac_key)};
-        int phas = phase;
-        String sql = "SELECT Idcwac_key from cwacquota where Iddistrict=? and phase=" + phas + " and Idcwac_key=?";
+        String sql = "SELECT Idcwac_key from cwacquota where Iddistrict=? and phase=" + phase + " and Idcwac_key=?";
         Cursor c = db.rawQuery(sql, params);
         long recordCount = c.getCount();
         db.close();
@@ -1459,8 +1456,7 @@ public class DatabaseHelper extends SQLiteOpenHelper
     public Cursor getcwacquotaInDistrict(String districtid,int phase) {
         SQLiteDatabase db = this.getReadableDatabase();
         String[] params = {String.valueOf(districtid)};
-        int phas=phase;
-        Cursor c = db.rawQuery("SELECT * from cwacquota where Iddistrict=? and phase="+ phas, params);
+        Cursor c = db.rawQuery("SELECT * from cwacquota where Iddistrict=? and phase="+ phase, params);
         return c;
     }
 
@@ -3809,12 +3805,11 @@ public class DatabaseHelper extends SQLiteOpenHelper
     public int unvalidatedNamesCount(String cwackey,int phase){
         SQLiteDatabase db = this.getWritableDatabase();
         String[] params={String.valueOf(cwackey)};
-        int phas=phase;
 
         // DISTINCT counts households, not members. Two unvalidated members of one household give
         // 1. Rows with no matching selfreg beneficiary are not counted.
         String sql="SELECT distinct (tbcommunityvalidationresults.uniquehouseholdid) from tbcommunityvalidationresults,selfreg where tbcommunityvalidationresults.beneficiaryUuid=selfreg.beneficiaryUuid and " +
-                "  tbcommunityvalidationresults.validated=0 and tbcommunityvalidationresults.cwac_key=? and tbcommunityvalidationresults.phase="+phas;
+                "  tbcommunityvalidationresults.validated=0 and tbcommunityvalidationresults.cwac_key=? and tbcommunityvalidationresults.phase="+phase;
         Cursor c=db.rawQuery(sql,params);
         int recordCount=c.getCount();
         db.close();
@@ -3824,12 +3819,11 @@ public class DatabaseHelper extends SQLiteOpenHelper
     public int unvalidatedCountWithNoReason(String cwackey,int phase){
         SQLiteDatabase db = this.getWritableDatabase();
         String[] params={String.valueOf(cwackey)};
-        int phas=phase;
 
         // Counts rows, not households, that are unvalidated and have unvalidatedreason above 0.
         // Rows whose reason is 0 or NULL are left out, because NULL > 0 is not true in SQL.
         String sql="SELECT count(*) from tbcommunityvalidationresults,selfreg where tbcommunityvalidationresults.beneficiaryUuid=selfreg.beneficiaryUuid and " +
-                "  tbcommunityvalidationresults.validated=0 and tbcommunityvalidationresults.unvalidatedreason >0 and tbcommunityvalidationresults.cwac_key=? and tbcommunityvalidationresults.phase="+phas;
+                "  tbcommunityvalidationresults.validated=0 and tbcommunityvalidationresults.unvalidatedreason >0 and tbcommunityvalidationresults.cwac_key=? and tbcommunityvalidationresults.phase="+phase;
         Cursor c=db.rawQuery(sql,params);
         int recordCount=0;
         // count(*) always yields one row. The guard keeps 0 if the cursor is empty.
@@ -3867,8 +3861,7 @@ public class DatabaseHelper extends SQLiteOpenHelper
 
         SQLiteDatabase db=this.getWritableDatabase();
         String s="'" + districtid + "'";
-        String phase1=String.valueOf(phase);
-        String[] whereArgs={districtid, phase1};
+        String[] whereArgs={districtid, String.valueOf(phase)};
         // Returns the number of rows deleted; 0 when none match.
         return db.delete("tbcommunityvalidationresults", "cwac_key=? and phase=?", whereArgs);
     }
@@ -3877,8 +3870,7 @@ public class DatabaseHelper extends SQLiteOpenHelper
 
         SQLiteDatabase db=this.getWritableDatabase();
         String s="'" + districtid + "'";
-        String phase1=String.valueOf(phase);
-        String[] whereArgs={districtid, phase1};
+        String[] whereArgs={districtid, String.valueOf(phase)};
         // Despite the name, this deletes every result row for the cwac and phase, exactly as
         // deletFromCommunityValidation does.
         return db.delete("tbcommunityvalidationresults", "cwac_key=? and phase=?", whereArgs);
@@ -3887,8 +3879,7 @@ public class DatabaseHelper extends SQLiteOpenHelper
 
         SQLiteDatabase db=this.getWritableDatabase();
         String s="'" + cwac + "'";
-        String phase1=String.valueOf(phase);
-        String[] whereArgs={cwac,phase1};
+        String[] whereArgs={cwac,String.valueOf(phase)};
         // Removes the quota row for the cwac and phase. getcwacQuota returns no row afterwards.
         return db.delete("cwacquota", "Idcwac_key=? and phase=?", whereArgs);
 
@@ -3916,11 +3907,10 @@ public class DatabaseHelper extends SQLiteOpenHelper
     public long  CountEligibleBenInCWAC(String cwac_key,int phase){
         SQLiteDatabase db = this.getWritableDatabase();
         String[] params={String.valueOf(cwac_key)};
-        int phas=phase;
 
         // Each eligible selfreg row is repeated once per matching cwacquota row. Two quota rows
         // for the same cwac and phase would give 10 for 5 eligible households.
-        String sql="select selfreg.uniquehouseholdid from selfreg,cwacquota where selfreg.cwac_key=cwacquota.Idcwac_key AND selfreg.cwac_key=?"+ " AND cwacquota.phase="+phas+ " AND selfreg.eligible=1";
+        String sql="select selfreg.uniquehouseholdid from selfreg,cwacquota where selfreg.cwac_key=cwacquota.Idcwac_key AND selfreg.cwac_key=?"+ " AND cwacquota.phase="+phase+ " AND selfreg.eligible=1";
         Cursor c=db.rawQuery(sql,params);
         long recordCount=c.getCount();
         db.close();
@@ -3931,9 +3921,8 @@ public class DatabaseHelper extends SQLiteOpenHelper
     public long  CountValidatedBenInCWAC(String cwac_key,int phase){
         SQLiteDatabase db = this.getWritableDatabase();
         String[] params={String.valueOf(cwac_key)};
-        int phas=phase;
 
-        String sql="select beneficiaryUuid from tbcommunityvalidationresults where cwac_key=?"+ " AND phase="+phas+ " AND validated=1";
+        String sql="select beneficiaryUuid from tbcommunityvalidationresults where cwac_key=?"+ " AND phase="+phase+ " AND validated=1";
         Cursor c=db.rawQuery(sql,params);
         // Counts rows, not distinct beneficiaries, with validated=1.
         long recordCount=c.getCount();
@@ -3945,9 +3934,8 @@ public class DatabaseHelper extends SQLiteOpenHelper
     public long  CountSelectedBenInCWAC(String cwac_key,int phase){
         SQLiteDatabase db = this.getWritableDatabase();
         String[] params={String.valueOf(cwac_key)};
-        int phas=phase;
 
-        String sql="select uniquehouseholdid from tbcommunityvalidationresults where cwac_key=?"+" AND phase="+phas+" AND selected=1";
+        String sql="select uniquehouseholdid from tbcommunityvalidationresults where cwac_key=?"+" AND phase="+phase+" AND selected=1";
         Cursor c=db.rawQuery(sql,params);
         // Counts rows with selected=1. Several members of one household each add 1.
         long recordCount=c.getCount();
@@ -3976,7 +3964,6 @@ public class DatabaseHelper extends SQLiteOpenHelper
     public Cursor getValidatedNames(String cwac_key,int phase){
         SQLiteDatabase db = this.getWritableDatabase();
         String cwackey="'"+cwac_key+"'";
-        int phas=phase;
 
         String [] params={cwac_key};
         // Inner join: only validated=1 results whose beneficiary also exists in selfreg are
@@ -3984,7 +3971,7 @@ public class DatabaseHelper extends SQLiteOpenHelper
         Cursor c=db.rawQuery("Select selfreg.cwac_key,selfreg.uniquehouseholdid,selfreg.householdname,selfreg.hhid,selfreg.memberno,selfreg.bwgender,selfreg.bwfname,selfreg.bwlname,selfreg.bw_birth,selfreg.bw_age,selfreg.asknrc,selfreg.bw_nrc,selfreg.ben_has_personal_phone,selfreg.ben_personnel_phone,selfreg.Marital_Status,selfreg.numkids,selfreg.fitforwork,selfreg.Work_Status,selfreg.Work_Status_other,selfreg.deviceid,selfreg.syncode,selfreg.regdate,selfreg.regplace,selfreg.duration_stay,selfreg.eligible,\n" +
                 "tbcommunityvalidationresults.validated,selfreg.beneficiaryUuid from selfreg,tbcommunityvalidationresults where \n" +
                 "selfreg.beneficiaryUuid=tbcommunityvalidationresults.beneficiaryUuid and tbcommunityvalidationresults.validated=1 and \n" +
-                " tbcommunityvalidationresults.cwac_key=? and tbcommunityvalidationresults.phase="+phas,params);
+                " tbcommunityvalidationresults.cwac_key=? and tbcommunityvalidationresults.phase="+phase,params);
 
 
         return c;
@@ -3994,14 +3981,13 @@ public class DatabaseHelper extends SQLiteOpenHelper
     public Cursor geteditedValidatedNames(String cwac_key,int phase){
         SQLiteDatabase db = this.getWritableDatabase();
         String cwacid="'"+cwac_key+"'";
-        int phas=phase;
 
         String [] params={cwac_key};
         // Same columns as getValidatedNames, narrowed to result rows whose syncode is 4.
         Cursor c=db.rawQuery("Select selfreg.cwac_key,selfreg.uniquehouseholdid,selfreg.householdname,selfreg.hhid,selfreg.memberno,selfreg.bwgender,selfreg.bwfname,selfreg.bwlname,selfreg.bw_birth,selfreg.bw_age,selfreg.asknrc,selfreg.bw_nrc,selfreg.ben_has_personal_phone,selfreg.ben_personnel_phone,selfreg.Marital_Status,selfreg.numkids,selfreg.fitforwork,selfreg.Work_Status,selfreg.Work_Status_other,selfreg.deviceid,selfreg.syncode,selfreg.regdate,selfreg.regplace,selfreg.duration_stay,selfreg.eligible,\n" +
                 "tbcommunityvalidationresults.validated,selfreg.beneficiaryUuid from selfreg,tbcommunityvalidationresults where \n" +
                 "selfreg.beneficiaryUuid=tbcommunityvalidationresults.beneficiaryUuid and tbcommunityvalidationresults.validated=1 and \n" +
-                " tbcommunityvalidationresults.cwac_key=? and tbcommunityvalidationresults.syncode=4 and tbcommunityvalidationresults.phase="+phas,params);
+                " tbcommunityvalidationresults.cwac_key=? and tbcommunityvalidationresults.syncode=4 and tbcommunityvalidationresults.phase="+phase,params);
 
         return c;
     }
