@@ -454,9 +454,9 @@ public class DatabaseHelper extends SQLiteOpenHelper
         Cursor c = db
                 .rawQuery("SELECT ifnull(max(cbvserial), 0) FROM tbcbvs where cwac_key =   ?", params);
         c.moveToFirst();
-        int recordCount = c.getInt(0);
+        int highestSerial = c.getInt(0);
         db.close();
-        return recordCount;
+        return highestSerial;
     }
 
     /**
@@ -2067,10 +2067,10 @@ public class DatabaseHelper extends SQLiteOpenHelper
      * how many rows it touched, so this returns true even when nothing matched.
      */
     public boolean updateClassBenyncCode(String classId, String beneficiaryUuid) {
-        SQLiteDatabase sq = this.getWritableDatabase();
+        SQLiteDatabase db = this.getWritableDatabase();
         String sql = "update tbclassbeneficiary set synCode=1 where classId=? and beneficiaryUuid=?";
-        sq.execSQL(sql, new Object[]{classId, beneficiaryUuid});
-        sq.close();
+        db.execSQL(sql, new Object[]{classId, beneficiaryUuid});
+        db.close();
         return true;
     }
 
@@ -2114,12 +2114,12 @@ public class DatabaseHelper extends SQLiteOpenHelper
 
     // mark a progress monitoring visit as synced
     public boolean updateProgressMonitoringSyncCod(String uuid) {
-        SQLiteDatabase sq = this.getWritableDatabase();
+        SQLiteDatabase db = this.getWritableDatabase();
         // Moves the visit out of the syncode <= 1 set read by getunsyncedProgressMonitoring, so it
         // is not sent again. This always returns true, even when no row has this visituuid.
         String sql = "update tbprogressmonitoring set syncode=2 where visituuid=?";
-        sq.execSQL(sql, new Object[]{uuid});
-        sq.close();
+        db.execSQL(sql, new Object[]{uuid});
+        db.close();
         return true;
     }
 
@@ -2350,12 +2350,12 @@ public class DatabaseHelper extends SQLiteOpenHelper
 
     // mark a feedback record as synced
     public boolean updateFeedbackSyncCod(String feedbackuuid) {
-        SQLiteDatabase sq = this.getWritableDatabase();
+        SQLiteDatabase db = this.getWritableDatabase();
         // Takes the record out of the getunsyncedFeedback set. This always returns true, whether
         // or not a row matched.
         String sql = "update tbfeedbackgarthering set syncode=2 where feedbackuuid=?";
-        sq.execSQL(sql, new Object[]{feedbackuuid});
-        sq.close();
+        db.execSQL(sql, new Object[]{feedbackuuid});
+        db.close();
         return true;
     }
 
@@ -2491,9 +2491,9 @@ public class DatabaseHelper extends SQLiteOpenHelper
      * matched to tbselectedbeneficiaries through uniquehouseholdid, and members with no match
      * there are not returned.
      */
-    public Cursor getSavingsGroupMembers(String cwac_key) {
+    public Cursor getSavingsGroupMembers(String sguuid) {
         SQLiteDatabase db = this.getReadableDatabase();
-        String[] params = new String[]{cwac_key};
+        String[] params = new String[]{sguuid};
         Cursor c = db.rawQuery("Select tbsgmembers.memberuuid,tbselectedbeneficiaries.beneficiary from tbsgmembers,tbselectedbeneficiaries\n" +
                 "where tbsgmembers.sguuid=? and tbsgmembers.memberuuid=tbselectedbeneficiaries.uniquehouseholdid", params);
         return c;
@@ -2503,9 +2503,9 @@ public class DatabaseHelper extends SQLiteOpenHelper
      * The argument is a savings group uuid here too. Only members found in tbnonswlmembers are
      * returned.
      */
-    public Cursor getSavingsGroupNoneMembers(String cwac_key) {
+    public Cursor getSavingsGroupNoneMembers(String sguuid) {
         SQLiteDatabase db = this.getReadableDatabase();
-        String[] params = new String[]{cwac_key};
+        String[] params = new String[]{sguuid};
         Cursor c = db.rawQuery("Select tbsgmembers.memberuuid,tbnonswlmembers.membernames from tbsgmembers,tbnonswlmembers\n" +
                 "where tbsgmembers.sguuid=? and tbsgmembers.memberuuid=tbnonswlmembers.memberuuid", params);
         return c;
@@ -3084,7 +3084,7 @@ public class DatabaseHelper extends SQLiteOpenHelper
      */
     public Cursor getSelected(String cwac, int phase) {
         SQLiteDatabase db = this.getReadableDatabase();
-        String s = String.valueOf(phase);
+        String phaseText = String.valueOf(phase);
         // The WHERE conditions on tbcommunityvalidationresults and sct_raw drop every selfreg row
         // that has no match in those tables, so the left joins return only rows present in all
         // three. DISTINCT removes the copies that appear when a household matches several sct_raw
@@ -3099,7 +3099,7 @@ public class DatabaseHelper extends SQLiteOpenHelper
                 "                where\n" +
                 "                tbcommunityvalidationresults.selected=1 and sct_raw.selfregistered=1 and\n" +
                 "                selfreg.cwac_key= ? and tbcommunityvalidationresults.phase=? order by selfreg.bwlname";
-        String[] args = {cwac, s};
+        String[] args = {cwac, phaseText};
         Cursor c = db.rawQuery(selectQuery, args);
         return c;
     }
@@ -3111,7 +3111,7 @@ public class DatabaseHelper extends SQLiteOpenHelper
      */
     public Cursor getUnvalidated(String cwac, int phase) {
         SQLiteDatabase db = this.getReadableDatabase();
-        String s = String.valueOf(phase);
+        String phaseText = String.valueOf(phase);
         String selectQuery = "select distinct selfreg.cwac_key,  sct_raw.cwacname,  sct_raw.uniquehouseholdid,selfreg.bwfname,  \n" +
                 "selfreg.bwlname,  selfreg.bwgender,   selfreg.bw_nrc,  selfreg.bw_birth,  selfreg.bw_age,  sct_raw.hholdsize, \n" +
                 " sct_raw.househead,  sct_raw.headnrc,    sct_raw.headfirstname,  sct_raw.headlastname,  sct_raw.deputynrc,  \n" +
@@ -3121,7 +3121,7 @@ public class DatabaseHelper extends SQLiteOpenHelper
                 "    where tbcommunityvalidationresults.cwac_key=selfreg.cwac_key and sct_raw.cwac_key=selfreg.cwac_key  and tbcommunityvalidationresults.beneficiaryUuid=selfreg.beneficiaryUuid \n" +
                 "  and tbcommunityvalidationresults.validated=0 and selfreg.cwac_key= ? and sct_raw.recno=selfreg.memberno and sct_raw.uniquehouseholdid=selfreg.uniquehouseholdid and sct_raw.selfregistered=1  \n" +
                 "and   selfreg.phase=?   order by sct_raw.headlastname";
-        String[] args = {cwac, s};
+        String[] args = {cwac, phaseText};
         Cursor c = db.rawQuery(selectQuery, args);
         return c;
     }
@@ -3155,9 +3155,9 @@ public class DatabaseHelper extends SQLiteOpenHelper
 
     public Cursor getEligible(String cwac, int phase) {
         SQLiteDatabase db = this.getReadableDatabase();
-        String s = String.valueOf(phase);
+        String phaseText = String.valueOf(phase);
         String selectQuery = "select * from selfreg where eligible=1 and cwac_key=? and phase= ? order by householdname";
-        String[] args = {cwac, s};
+        String[] args = {cwac, phaseText};
         Cursor c = db.rawQuery(selectQuery, args);
         return c;
     }
@@ -3242,12 +3242,12 @@ public class DatabaseHelper extends SQLiteOpenHelper
      */
     public boolean updateEligiblebenCode(String uniquehouseholdid) {
 
-        StringBuilder hhidk = new StringBuilder();
-        hhidk.append(uniquehouseholdid);
-        hhidk.append("%");
+        StringBuilder hhidPattern = new StringBuilder();
+        hhidPattern.append(uniquehouseholdid);
+        hhidPattern.append("%");
         SQLiteDatabase db = this.getWritableDatabase();
         String query1 = "update selfreg set eligible=1 where uniquehouseholdid like ?";
-        db.execSQL(query1, new Object[]{hhidk.toString()});
+        db.execSQL(query1, new Object[]{hhidPattern.toString()});
         db.close();
         return true;
 
@@ -3300,10 +3300,10 @@ public class DatabaseHelper extends SQLiteOpenHelper
      */
     public boolean updateSCTRAWHHID(String hhid) {
 
-        String uniquehouseholdid = String.valueOf(hhid);
+        String hhidText = String.valueOf(hhid);
         SQLiteDatabase db = this.getWritableDatabase();
         String query1 = "update sct_raw set selfregistered=1 where hhid=?";
-        db.execSQL(query1, new Object[]{uniquehouseholdid});
+        db.execSQL(query1, new Object[]{hhidText});
         db.close();
         return true;
 
@@ -3952,12 +3952,12 @@ public class DatabaseHelper extends SQLiteOpenHelper
         // This returns the highest recno, not a row count. recno values 1, 2 and 5 give 5. max()
         // always yields one row, holding NULL when nothing matches.
         Cursor c=db.rawQuery("select max(recno) from scthhroster where cwac_key=?",params);
-        int recordCount=0;
+        int highestRecno=0;
         if(c.moveToFirst()){
-            recordCount= c.getInt(0);
+            highestRecno= c.getInt(0);
         }
         db.close();
-        return recordCount;
+        return highestRecno;
 
 
     }
@@ -4152,20 +4152,20 @@ public class DatabaseHelper extends SQLiteOpenHelper
  public boolean updatePaymentErollmentSyncCode (String beneficiaryUuid) {
   // String.valueOf turns a null id into the text "null", which is then bound as an ordinary value.
   // execSQL reports no row count, so true is returned even when nothing matched.
-  String uniquehouseholdid1 = String.valueOf(beneficiaryUuid);
+  String beneficiaryUuidText = String.valueOf(beneficiaryUuid);
   SQLiteDatabase db = this.getWritableDatabase();
   String sql = "update tbpaymentenrollment set syncode=1 where beneficiaryUuid =?";
-  db.execSQL(sql, new Object[]{uniquehouseholdid1});
+  db.execSQL(sql, new Object[]{beneficiaryUuidText});
   db.close();
   return true;
  }
  public boolean updatePaymentErollmentReupload (String beneficiaryUuid) {
-  String uniquehouseholdid1 = String.valueOf(beneficiaryUuid);
+  String beneficiaryUuidText = String.valueOf(beneficiaryUuid);
   SQLiteDatabase db = this.getWritableDatabase();
   // Putting syncode back to 0 makes the row show up again in getunsyncedPaymentEnrollment or
   // getunsyncedCBVPaymentEnrollment.
   String sql = "update tbpaymentenrollment set syncode=0 where beneficiaryUuid =?";
-  db.execSQL(sql, new Object[]{uniquehouseholdid1});
+  db.execSQL(sql, new Object[]{beneficiaryUuidText});
   db.close();
   return true;
  }
@@ -4174,10 +4174,10 @@ public class DatabaseHelper extends SQLiteOpenHelper
   * whatever its enrollmenttype.
   */
  public boolean updateCBVPaymentErollmentSyncCode (String beneficiaryUuid) {
-  String uniquehouseholdid1 = String.valueOf(beneficiaryUuid);
+  String beneficiaryUuidText = String.valueOf(beneficiaryUuid);
   SQLiteDatabase db = this.getWritableDatabase();
   String sql = "update tbpaymentenrollment set syncode=1 where beneficiaryUuid =?";
-  db.execSQL(sql, new Object[]{uniquehouseholdid1});
+  db.execSQL(sql, new Object[]{beneficiaryUuidText});
   db.close();
   return true;
  }
@@ -4446,12 +4446,12 @@ public class DatabaseHelper extends SQLiteOpenHelper
   return (success > 0) ? true : false;
  }
 
- public boolean updaterostersyncode(String uniquehouseholdid, int id){
+ public boolean updaterostersyncode(String uniquehouseholdid, int recno){
   String uniquehouseholdid1 = String.valueOf(uniquehouseholdid);
   SQLiteDatabase db = this.getWritableDatabase();
   // Sets syncode to 1 only on the row with this recno in the household. The other members keep
   // their own state.
-  String sql = "update scthhroster set syncode=1 where uniquehouseholdid =? and recno=" + id;
+  String sql = "update scthhroster set syncode=1 where uniquehouseholdid =? and recno=" + recno;
   db.execSQL(sql, new Object[]{uniquehouseholdid1});
   db.close();
   return true;
@@ -4482,19 +4482,19 @@ public class DatabaseHelper extends SQLiteOpenHelper
   // Only the first matching row is read. A result of 0 means either that no member has hhhead 1 or
   // that the head's recno is 0.
   Cursor c = db.rawQuery("SELECT recno from scthhroster where hhhead=1 and uniquehouseholdid=?", new String[]{uniquehouseholdid1});
-  int recordCount=0;
+  int headRecno=0;
   if (c.moveToFirst()) {
-   recordCount =c.getInt(0);
+   headRecno =c.getInt(0);
   }
   db.close();
-  return recordCount;
+  return headRecno;
  }
 
- public boolean updatedHH(String uniquehouseholdid, int id){
+ public boolean updatedHH(String uniquehouseholdid, int recno){
   String uniquehouseholdid1 = String.valueOf(uniquehouseholdid);
   SQLiteDatabase db = this.getWritableDatabase();
   // Setting hhhead to 2 takes the row out of the hhhead=1 filter in getHHeadRecNo.
-  String sql = "update scthhroster set hhhead=2 where uniquehouseholdid =? and recno=" + id;
+  String sql = "update scthhroster set hhhead=2 where uniquehouseholdid =? and recno=" + recno;
   db.execSQL(sql, new Object[]{uniquehouseholdid1});
   db.close();
   return true;
