@@ -3857,20 +3857,20 @@ public class DatabaseHelper extends SQLiteOpenHelper
         return true;
 
     }
-    public int deletFromCommunityValidation(String districtid,int phase){
+    public int deletFromCommunityValidation(String cwac_key,int phase){
 
         SQLiteDatabase db=this.getWritableDatabase();
-        String s="'" + districtid + "'";
-        String[] whereArgs={districtid, String.valueOf(phase)};
+        String s="'" + cwac_key + "'";
+        String[] whereArgs={cwac_key, String.valueOf(phase)};
         // Returns the number of rows deleted; 0 when none match.
         return db.delete("tbcommunityvalidationresults", "cwac_key=? and phase=?", whereArgs);
     }
 
-    public int updateCommunityValidation(String districtid,int phase){
+    public int updateCommunityValidation(String cwac_key,int phase){
 
         SQLiteDatabase db=this.getWritableDatabase();
-        String s="'" + districtid + "'";
-        String[] whereArgs={districtid, String.valueOf(phase)};
+        String s="'" + cwac_key + "'";
+        String[] whereArgs={cwac_key, String.valueOf(phase)};
         // Despite the name, this deletes every result row for the cwac and phase, exactly as
         // deletFromCommunityValidation does.
         return db.delete("tbcommunityvalidationresults", "cwac_key=? and phase=?", whereArgs);
