@@ -319,13 +319,13 @@ public class AddSelfReg extends AppCompatActivity {
                 if(awesomeValidation.validate()  && boocheckboxesOk ) {
                     // An age of 0 or 1 ends the click with no message and no dialog.
                     if(ageOfPben>1){
-                        String gender2;
+                        String genderLabel;
                         String statuMarital;
                         // Codes map to display labels. Any value other than the listed ones falls
                         // to the last label, so gender 2 shows as Female and marital status 4 as
                         // Widowed.
-                        if(gender ==1) { gender2 ="Male"; }
-                        else{ gender2 = "Female"; }
+                        if(gender ==1) { genderLabel ="Male"; }
+                        else{ genderLabel = "Female"; }
                         if(maritalStatus ==1) { statuMarital = "Married"; }
                         else if(maritalStatus ==2) { statuMarital = "Single"; }
                         else if(maritalStatus ==3) { statuMarital = "Divorced"; }
@@ -363,7 +363,7 @@ public class AddSelfReg extends AppCompatActivity {
                         EditText txtaddress = findViewById(R.id.etVillage);
 //***CONFIRMATION**//
                         detailConformationMsg = "Full Names :" + txtfname.getText().toString() + " " + txtlname.getText().toString() + System.getProperty("line.separator") +
-                                "DOB :" + txtDateDOB.getText().toString() + System.getProperty("line.separator") + "Gender :" + gender2 + System.getProperty("line.separator") + "Age: " + ageOfPben + System.getProperty("line.separator") +
+                                "DOB :" + txtDateDOB.getText().toString() + System.getProperty("line.separator") + "Gender :" + genderLabel + System.getProperty("line.separator") + "Age: " + ageOfPben + System.getProperty("line.separator") +
                                 "NRC :" + txtnrc.getText().toString() + System.getProperty("line.separator") + "Phone :" + txtphone.getText().toString() + System.getProperty("line.separator") +
                                 "Marital Status :" + statuMarital + System.getProperty("line.separator") + "No Of Kids :" + txtNumkids.getText().toString() + System.getProperty("line.separator") +
                                 "Are You Fit For Work :" + fit4work + System.getProperty("line.separator") + "How Long Have You Lived In This Community :" + durationStay + System.getProperty("line.separator") +
@@ -528,8 +528,8 @@ public class AddSelfReg extends AppCompatActivity {
             boocheckboxesOk = false;
         }
         if(booqOnsct==false){
-            TextView tvqfitwork = findViewById(R.id.textViewQOnSCT);
-            tvqfitwork.setTextColor(Color.RED);
+            TextView tvqonsct = findViewById(R.id.textViewQOnSCT);
+            tvqonsct.setTextColor(Color.RED);
             boocheckboxesOk = false;
         }
         if(booqworkstatus==false){
@@ -833,7 +833,7 @@ public class AddSelfReg extends AppCompatActivity {
         Date registrationDate = Date.valueOf(etDateRegistration.getText().toString());
         //convert memberno
         int fmemberno = Integer.parseInt(memberno);
-        long r = db.addSelfReg(Storedcwacid,Uniquehouseholdid,Householdname,Hhid, fmemberno ,
+        long rowId = db.addSelfReg(Storedcwacid,Uniquehouseholdid,Householdname,Hhid, fmemberno ,
                 gender,txtfname.getText().toString(),
                 txtlname.getText().toString(),txtDateDOB.getText().toString(),
                 ageOfPben,hasNRC,beneNRC,hasPhone,benePhone,
@@ -844,12 +844,11 @@ public class AddSelfReg extends AppCompatActivity {
                 Storeddistrictid,onsct, address ,Uniquehouseholdid);
         // The follow-up steps run only when addSelfReg returns a positive value. Otherwise nothing
         // is shown and the form stays open.
-        if(r > 0){
+        if(rowId > 0){
 
             // The raw rows are updated by both household ids. A false result is only left unlogged
             // and does not stop the sound, toast or navigation.
-            boolean u = db.updateSCTRAW(Uniquehouseholdid);
-            if (u) {
+            if (db.updateSCTRAW(Uniquehouseholdid)) {
                 System.out.println("Self Registration Updated for :" +Uniquehouseholdid);
             }
             boolean uhhid = db.updateSCTRAWHHID(Hhid); //updates raw using the phone household id
