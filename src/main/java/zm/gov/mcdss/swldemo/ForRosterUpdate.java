@@ -140,7 +140,7 @@ public class ForRosterUpdate  {
     @Override
     public String toString() {
         // The platform line separator splits the summary into separate lines.
-        String s=System.getProperty("line.separator");
+        String lineSeparator=System.getProperty("line.separator");
 
         // Any code that has no mapping below keeps "Not Updated". Gender is mapped only for 1 and
         // 2 and relation only for 1 to 17, so the int default of 0 also shows "Not Updated".
@@ -164,8 +164,8 @@ public class ForRosterUpdate  {
         // DOB:<birthdate>", "Gender: Female" and "Relation: Son / daughter". Null names print as
         // "null".
         return firstname + " " + lastname +
-                " DOB:" + birthdate + s +
-                "Gender: " + gend + s +
+                " DOB:" + birthdate + lineSeparator +
+                "Gender: " + gend + lineSeparator +
                 "Relation: " + rel;
     }
 
