@@ -96,7 +96,7 @@ public class SelfRegistrationMain extends AppCompatActivity {
         boolean  hasTotalforRegistration;
         boolean hasRegistered;
         boolean emptyReg;
-        boolean cp;
+        boolean withinTotal;
         hasTotalforRegistration=totalforregistration >0 ;
         hasRegistered=registered >0 ;
         emptyReg=registered ==0;
@@ -123,8 +123,8 @@ public class SelfRegistrationMain extends AppCompatActivity {
 
         // When registered exceeds the total, the remaining count stays 0. The rate then goes above
         // 100; for example, 12 of 10 gives 120.
-        cp=(registered<=totalforregistration);
-        if (hasRegistered&cp) {
+        withinTotal=(registered<=totalforregistration);
+        if (hasRegistered&withinTotal) {
             countOfUnregistredhh =totalforregistration-registered;
         }
         // regRate is a double, so the text always carries a ".0" or other fraction.
