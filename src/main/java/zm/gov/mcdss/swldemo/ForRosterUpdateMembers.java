@@ -124,8 +124,7 @@ public class ForRosterUpdateMembers extends AppCompatActivity implements SearchV
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.gohome) {
-            Intent j = new Intent(this, MainActivity.class);
-            startActivity(j);
+            startActivity(new Intent(this, MainActivity.class));
             return true;
         }
         return super.onOptionsItemSelected(item);
