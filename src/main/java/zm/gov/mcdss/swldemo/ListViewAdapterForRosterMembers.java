@@ -19,17 +19,17 @@ public class ListViewAdapterForRosterMembers extends BaseAdapter {
     // Declare Variables
     Context mContext;
     LayoutInflater inflater;
-    private List<ForRosterUpdate> ForSelfRegMainList = null;
+    private List<ForRosterUpdate> ForRosterUpdateList = null;
     private ArrayList<ForRosterUpdate> arraylist;
 
-    public ListViewAdapterForRosterMembers(Context context, List<ForRosterUpdate> ForSelfRegMainList) {
+    public ListViewAdapterForRosterMembers(Context context, List<ForRosterUpdate> ForRosterUpdateList) {
         mContext = context;
-        this.ForSelfRegMainList = ForSelfRegMainList;
+        this.ForRosterUpdateList = ForRosterUpdateList;
         inflater = LayoutInflater.from(mContext);
         this.arraylist = new ArrayList<ForRosterUpdate>();
         // arraylist is a copy taken now. filter() refills the caller's shared list only from it,
         // so items added to that list later are dropped by the next filter.
-        this.arraylist.addAll(ForSelfRegMainList);
+        this.arraylist.addAll(ForRosterUpdateList);
     }
 
     public class ViewHolder {
@@ -41,12 +41,12 @@ public class ListViewAdapterForRosterMembers extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return ForSelfRegMainList.size();
+        return ForRosterUpdateList.size();
     }
 
     @Override
     public ForRosterUpdate getItem(int position) {
-        return ForSelfRegMainList.get(position);
+        return ForRosterUpdateList.get(position);
     }
 
     @Override
@@ -72,10 +72,10 @@ public class ListViewAdapterForRosterMembers extends BaseAdapter {
         }
         // Set the results into TextViews
 
-        holder.name.setText(ForSelfRegMainList.get(position).toString());
+        holder.name.setText(ForRosterUpdateList.get(position).toString());
 
         // Highlight members whose details have been updated
-        int memberupdated=ForSelfRegMainList.get(position).getMemberstatus();
+        int memberupdated=ForRosterUpdateList.get(position).getMemberstatus();
         // A status above zero marks the member as updated. Zero or below takes the else branch,
         // which must restore the background, or a reused green row would still show green.
         if (memberupdated > 0) {
@@ -92,16 +92,16 @@ public class ListViewAdapterForRosterMembers extends BaseAdapter {
     // Filter the list by the given text
     public void filter(String charText) {
         charText = charText.toLowerCase(Locale.getDefault());
-        ForSelfRegMainList.clear();
+        ForRosterUpdateList.clear();
         // Empty text restores every item. Otherwise the match is a case-insensitive substring test
         // on toString().
         if (charText.length() == 0) {
-            ForSelfRegMainList.addAll(arraylist);
+            ForRosterUpdateList.addAll(arraylist);
         } else {
             for (ForRosterUpdate wp : arraylist) {
                 if (wp.toString().toLowerCase(Locale.getDefault())
                         .contains(charText)) {
-                    ForSelfRegMainList.add(wp);
+                    ForRosterUpdateList.add(wp);
                 }
             }
         }

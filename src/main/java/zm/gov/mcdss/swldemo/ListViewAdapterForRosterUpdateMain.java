@@ -19,19 +19,19 @@ public class ListViewAdapterForRosterUpdateMain extends BaseAdapter {
     // Declare Variables
     Context mContext;
     LayoutInflater inflater;
-    private List<ForRosterUpdate> ForSelfRegMainList = null;
+    private List<ForRosterUpdate> ForRosterUpdateList = null;
     private ArrayList<ForRosterUpdate> arraylist;
 
     /**
      * The given list is kept by reference and is cleared and refilled by filter(). arraylist is a
      * copy taken here and is filter()'s only source.
      */
-    public ListViewAdapterForRosterUpdateMain(Context context, List<ForRosterUpdate> ForSelfRegMainList) {
+    public ListViewAdapterForRosterUpdateMain(Context context, List<ForRosterUpdate> ForRosterUpdateList) {
         mContext = context;
-        this.ForSelfRegMainList = ForSelfRegMainList;
+        this.ForRosterUpdateList = ForRosterUpdateList;
         inflater = LayoutInflater.from(mContext);
         this.arraylist = new ArrayList<ForRosterUpdate>();
-        this.arraylist.addAll(ForSelfRegMainList);
+        this.arraylist.addAll(ForRosterUpdateList);
     }
 
     public class ViewHolder {
@@ -41,12 +41,12 @@ public class ListViewAdapterForRosterUpdateMain extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return ForSelfRegMainList.size();
+        return ForRosterUpdateList.size();
     }
 
     @Override
     public ForRosterUpdate getItem(int position) {
-        return ForSelfRegMainList.get(position);
+        return ForRosterUpdateList.get(position);
     }
 
     @Override
@@ -69,7 +69,7 @@ public class ListViewAdapterForRosterUpdateMain extends BaseAdapter {
         }
         // Set the results into TextViews
 
-        holder.name.setText(ForSelfRegMainList.get(position).getHouseholdname());
+        holder.name.setText(ForRosterUpdateList.get(position).getHouseholdname());
 
         return view;
     }
@@ -79,14 +79,14 @@ public class ListViewAdapterForRosterUpdateMain extends BaseAdapter {
         // The match is tested against toString(), not the household name the row shows. A row can
         // match on text it does not display.
         charText = charText.toLowerCase(Locale.getDefault());
-        ForSelfRegMainList.clear();
+        ForRosterUpdateList.clear();
         if (charText.length() == 0) {
-            ForSelfRegMainList.addAll(arraylist);
+            ForRosterUpdateList.addAll(arraylist);
         } else {
             for (ForRosterUpdate wp : arraylist) {
                 if (wp.toString().toLowerCase(Locale.getDefault())
                         .contains(charText)) {
-                    ForSelfRegMainList.add(wp);
+                    ForRosterUpdateList.add(wp);
                 }
             }
         }
