@@ -93,8 +93,7 @@ public class Cbv {
      * B-DOB:2000-01-01". A null field appears as the text "null".
      */
     public String getcbvdet(){
-        String indexNoo = "- " + cbvFname + " "+cbvLName+"-DOB:" + cbvsdob  ;
-        return indexNoo;
+        return "- " + cbvFname + " "+cbvLName+"-DOB:" + cbvsdob  ;
     }
 
 
