@@ -83,10 +83,10 @@ public class ListViewAdapterCbv extends BaseAdapter {
         if (charText.length() == 0) {
             CbvList.addAll(arraylist);
         } else {
-            for (Cbv wp : arraylist) {
-                if (wp.getcbvdet().toLowerCase(Locale.getDefault())
+            for (Cbv cbv : arraylist) {
+                if (cbv.getcbvdet().toLowerCase(Locale.getDefault())
                         .contains(charText)) {
-                    CbvList.add(wp);
+                    CbvList.add(cbv);
                 }
             }
         }
