@@ -28,8 +28,8 @@ public class SelectCBV extends AppCompatActivity implements
     public static final String PREF_CWAC_NAME = "cwacname";
     public static final String PREF_CWAC_ID = "cwacid";
     String [] cwacNameList;
-    ArrayList<String> cwacsInDistricts = new ArrayList<String>();
-    ArrayList<String> cwacIdsInDistricts = new ArrayList<String>();
+    ArrayList<String> cbvSerials = new ArrayList<String>();
+    ArrayList<String> cbvUuids = new ArrayList<String>();
     ListView list;
     ListViewAdapterCbv adapter;
     SearchView editsearch;
@@ -56,13 +56,13 @@ public class SelectCBV extends AppCompatActivity implements
         // unchanged.
         String Storedcwacid = SP.getString(PREF_CWAC_ID, "Non");
         SP.getString("phase", "2");
-        cwacIdsInDistricts.clear();
-        cwacsInDistricts.clear();
+        cbvUuids.clear();
+        cbvSerials.clear();
         Cursor c = db.getCBVsInCWAC(Storedcwacid);
         if(c.moveToFirst()) {
             do {
-                cwacsInDistricts.add(c.getString(0));
-                cwacIdsInDistricts.add(c.getString(1));
+                cbvSerials.add(c.getString(0));
+                cbvUuids.add(c.getString(1));
                 // The column order must match the query in getCBVsInCWAC: 14 columns, with 0 and 8
                 // read as ints.
                 Cbv cbvItem = new Cbv(c.getInt(0),c.getString(1), c.getString(2), c.getString(3),
@@ -103,9 +103,9 @@ public class SelectCBV extends AppCompatActivity implements
         editsearch = (SearchView) findViewById(R.id.searchcbv);
 
         editsearch.setOnQueryTextListener(this);
-        Button buttonEnterCBV = (Button) findViewById(R.id.buttonBack);
+        Button buttonBack = (Button) findViewById(R.id.buttonBack);
 
-        buttonEnterCBV.setOnClickListener(new View.OnClickListener() {
+        buttonBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent myIntent = new Intent(SelectCBV.this, TrainingMain.class);
@@ -123,9 +123,8 @@ public class SelectCBV extends AppCompatActivity implements
 
     @Override
     public boolean onQueryTextChange(String newText) {
-        String text = newText;
         // Re-filters on every text change, including when the text is cleared.
-        adapter.filter(text);
+        adapter.filter(newText);
         return false;
     }
 
