@@ -114,9 +114,9 @@ public class AddCbv extends AppCompatActivity {
         // the record a different UUID.
         randomCBVuuid = uuid.toString();
         //end generate the CBV ID
-        TextInputLayout layout = (TextInputLayout) findViewById(R.id.dobWrapper);
+        TextInputLayout dobWrapper = (TextInputLayout) findViewById(R.id.dobWrapper);
         final EditText txtDateDOB = (EditText) findViewById(R.id.etdob);
-        TextInputLayout layout1 = (TextInputLayout) findViewById(R.id.DateEngagementWrapper);
+        TextInputLayout dateEngagementWrapper = (TextInputLayout) findViewById(R.id.DateEngagementWrapper);
         final EditText etDateEngagement = (EditText) findViewById(R.id.etDateEngagement);
         ImageButton buttonDateEngagement  = (ImageButton)findViewById(R.id.buttonDateEngagement);
 
@@ -294,28 +294,28 @@ public class AddCbv extends AppCompatActivity {
                 // preferences.
                 String android_id = Settings.Secure.getString(getContentResolver(),
                         Settings.Secure.ANDROID_ID);
-                 TextInputLayout layout = (TextInputLayout) findViewById(R.id.dobWrapper);
+                 TextInputLayout dobWrapper = (TextInputLayout) findViewById(R.id.dobWrapper);
                  EditText txtDateDOB = (EditText) findViewById(R.id.etdob);
-                 TextInputLayout layout1 = (TextInputLayout) findViewById(R.id.DateEngagementWrapper);
+                 TextInputLayout dateEngagementWrapper = (TextInputLayout) findViewById(R.id.DateEngagementWrapper);
                  EditText etDateEngagement = (EditText) findViewById(R.id.etDateEngagement);
-                 TextInputLayout layout2 = (TextInputLayout) findViewById(R.id.fnameWrapper);
+                 TextInputLayout fnameWrapper = (TextInputLayout) findViewById(R.id.fnameWrapper);
                  EditText txtfname = (EditText) findViewById(R.id.etfname);
-                 TextInputLayout layout3 = (TextInputLayout) findViewById(R.id.lnameWrapper);
+                 TextInputLayout lnameWrapper = (TextInputLayout) findViewById(R.id.lnameWrapper);
                  EditText txtlname = (EditText) findViewById(R.id.etlname);
 
-                 TextInputLayout layout4 = (TextInputLayout) findViewById(R.id.WrapperNRC);
+                 TextInputLayout nrcWrapper = (TextInputLayout) findViewById(R.id.WrapperNRC);
                  EditText txtnrc = (EditText) findViewById(R.id.etnrc);
 
                  TextInputLayout layout5 = (TextInputLayout) findViewById(R.id.WrapperNRC);
                  EditText txtphone = (EditText) findViewById(R.id.etphone);
 
-                 TextInputLayout layout6 = (TextInputLayout) findViewById(R.id.WrapperCBVaddress);
+                 TextInputLayout cbvAddressWrapper = (TextInputLayout) findViewById(R.id.WrapperCBVaddress);
                  EditText txtcbvaddress = (EditText) findViewById(R.id.etcbvaddress);
 
-                 TextInputLayout layout7 = (TextInputLayout) findViewById(R.id.NextKinnameWrapper);
+                 TextInputLayout nextKinNameWrapper = (TextInputLayout) findViewById(R.id.NextKinnameWrapper);
                  EditText txtnextkin = (EditText) findViewById(R.id.etnextkinname);
 
-                TextInputLayout layout8 = (TextInputLayout) findViewById(R.id.Wrappernextkinphone);
+                TextInputLayout nextKinPhoneWrapper = (TextInputLayout) findViewById(R.id.Wrappernextkinphone);
                 EditText txtnextkinphone = (EditText) findViewById(R.id.etnextkinphone);
 
                 RadioButton rbMale = (RadioButton) findViewById(R.id.radioMale);
@@ -326,7 +326,7 @@ public class AddCbv extends AppCompatActivity {
                 if(rbMale.isChecked()){
                     gender = 0;
                 }
-                boolean vlid = awesomeValidation.validate();
+                boolean fieldsValid = awesomeValidation.validate();
 
                 boolean MajorValid = false;
                 // Accepts ages 19 to 64, the same range the picker shows as valid. With no picked
@@ -337,7 +337,7 @@ public class AddCbv extends AppCompatActivity {
 
                 // Both the field validation and the age range must hold before anything is
                 // inserted.
-                MajorValid = vlid & MajorValid;
+                MajorValid = fieldsValid & MajorValid;
                 long insertID = 0;
                 if(MajorValid) {
                    insertID = db.addCBV(cbvNo, randomCBVuuid, fStoredcwacid, CBVfullid, txtfname.getText().toString(), txtlname.getText().toString(), txtnrc.getText().toString()
@@ -360,8 +360,8 @@ public class AddCbv extends AppCompatActivity {
             }
         });
 
-        Button buttonEnterCBV  = (Button)findViewById(R.id.buttonBack);
-        buttonEnterCBV .setOnClickListener(new View.OnClickListener() {
+        Button buttonBack  = (Button)findViewById(R.id.buttonBack);
+        buttonBack .setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent myIntent = new Intent(AddCbv.this, CbvMain.class);
