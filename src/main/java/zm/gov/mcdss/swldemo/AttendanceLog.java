@@ -593,13 +593,13 @@ public class AttendanceLog extends AppCompatActivity {
 
 
 
-       final Button buttonAttendancelog = (Button) findViewById(R.id.buttonBack);
+       final Button buttonBack = (Button) findViewById(R.id.buttonBack);
 
 
 
         // Leaves without saving; any ticks changed since the last Save are dropped. Like Save, it
         // starts a new BenInClass rather than finishing this screen.
-        buttonAttendancelog.setOnClickListener(new View.OnClickListener() {
+        buttonBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent myIntent = new Intent(AttendanceLog.this, BenInClass.class);
