@@ -195,19 +195,19 @@ public class UpdateCbv extends AppCompatActivity {
 
 
                 // Get Current Date
-                final Calendar week = Calendar.getInstance();
+                final Calendar today = Calendar.getInstance();
                 // These locals shadow the fields, so the dialog always opens on today's date.
                 int mYear, mMonth, mDay;
 
-                mYear = week.get(Calendar.YEAR);
-                mMonth = week.get(Calendar.MONTH);
-                mDay = week.get(Calendar.DAY_OF_MONTH);
+                mYear = today.get(Calendar.YEAR);
+                mMonth = today.get(Calendar.MONTH);
+                mDay = today.get(Calendar.DAY_OF_MONTH);
 
 
                 // Create and show
-               DatePickerDialog DatePicker = new DatePickerDialog(UpdateCbv.this, mDateSetListener, mYear, mMonth, mDay);
-               DatePicker.setTitle( "Please select date." );
-               DatePicker.show();
+               DatePickerDialog datePickerDialog = new DatePickerDialog(UpdateCbv.this, mDateSetListener, mYear, mMonth, mDay);
+               datePickerDialog.setTitle( "Please select date." );
+               datePickerDialog.show();
             }
         });
 
@@ -222,7 +222,7 @@ public class UpdateCbv extends AppCompatActivity {
                 mMonth = c.get(Calendar.MONTH);
                 mDay = c.get(Calendar.DAY_OF_MONTH);
 
-                DatePickerDialog.OnDateSetListener mDateSetListeny = new DatePickerDialog.OnDateSetListener() {
+                DatePickerDialog.OnDateSetListener mDateSetListener = new DatePickerDialog.OnDateSetListener() {
                     @Override
                     public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
 
@@ -250,17 +250,17 @@ public class UpdateCbv extends AppCompatActivity {
                         etDateEngagement.setText(strBuf.toString());
                     }
                 };
-                final Calendar week = Calendar.getInstance();
+                final Calendar today = Calendar.getInstance();
                 int mYear, mMonth, mDay;
 
-                mYear = week.get(Calendar.YEAR);
-                mMonth = week.get(Calendar.MONTH);
-                mDay = week.get(Calendar.DAY_OF_MONTH);
+                mYear = today.get(Calendar.YEAR);
+                mMonth = today.get(Calendar.MONTH);
+                mDay = today.get(Calendar.DAY_OF_MONTH);
 
                 // Create and show
-                DatePickerDialog DatePickery = new DatePickerDialog(UpdateCbv.this, mDateSetListeny, mYear, mMonth, mDay);
-                DatePickery.setTitle( "Please select date." );
-                DatePickery.show();
+                DatePickerDialog datePickerDialog = new DatePickerDialog(UpdateCbv.this, mDateSetListener, mYear, mMonth, mDay);
+                datePickerDialog.setTitle( "Please select date." );
+                datePickerDialog.show();
             }
         });
 
@@ -366,8 +366,8 @@ public class UpdateCbv extends AppCompatActivity {
                     }
                 });
                 // Button to go back to the CBV list
-                Button buttonEnterCBV = (Button) findViewById(R.id.buttonBack);
-                buttonEnterCBV.setOnClickListener(new View.OnClickListener() {
+                Button buttonBack = (Button) findViewById(R.id.buttonBack);
+                buttonBack.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
@@ -572,11 +572,11 @@ public class UpdateCbv extends AppCompatActivity {
     public void doPositiveClick() {
 
 
-        Boolean existsStudent = false;
-        // The local name aside, this holds the delete result for the record with this uuid.
-        existsStudent = db.deleteCBV(Cbvuuid);
+        Boolean deleted = false;
+        // Holds the delete result for the record with this uuid.
+        deleted = db.deleteCBV(Cbvuuid);
 
-        if(existsStudent){
+        if(deleted){
 
             playNotificationSound();
             Toast toast = Toast.makeText(getBaseContext(), "CBV deleted", Toast.LENGTH_LONG);
