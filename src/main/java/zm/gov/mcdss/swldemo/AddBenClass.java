@@ -193,19 +193,19 @@ public class AddBenClass extends AppCompatActivity {
                         // Ids follow tick order, not list order. Ticking position 2 and then 0
                         // gives {ids[2], ids[0]}.
                         FinalSelectedBen = new String[mUserItems.size()];
-                        String item = "";
+                        String selectedNames = "";
                         for (int i = 0; i < mUserItems.size(); i++) {
                             FinalSelectedBen[i]=SelectedBenIds[mUserItems.get(i)];
-                            item = item + selectableBenNames[mUserItems.get(i)];
+                            selectedNames = selectedNames + selectableBenNames[mUserItems.get(i)];
                             // Names are joined with a newline between them and none after the
                             // last.
                             if (i != mUserItems.size() - 1) {
-                                item = item + "\n";
+                                selectedNames = selectedNames + "\n";
                             }
                         }
 
                         int num = mUserItems.size();
-                        edSelectedBen.setText(item);
+                        edSelectedBen.setText(selectedNames);
                         tvNumSelectedBen.setText("Beneficiaries In Class: " + num);
 
                     }
