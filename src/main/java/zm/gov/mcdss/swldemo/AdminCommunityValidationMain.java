@@ -403,14 +403,14 @@ public class AdminCommunityValidationMain  extends AppCompatActivity  {
         int recId = 1;
         if (c.moveToFirst()) {
             do {
-                String string = c.getString(6);
-                String string1 = c.getString(7);
+                String nameFirst = c.getString(6);
+                String nameLast = c.getString(7);
                 String newln = System.getProperty("line.separator");
-                String string2 = c.getString(2);  //Hhead
+                String householdHead = c.getString(2);  //Hhead
                 String newln2 = System.getProperty("line.separator");
-                String string3 = c.getString(29);
+                String beneficiaryUuid = c.getString(29);
 
-                listofEligibleNames.add(new MultiSelectModel(recId, string + " " + string1 + newln + "HouseholdHead: " + string2 + newln2 + "-:" + string3));
+                listofEligibleNames.add(new MultiSelectModel(recId, nameFirst + " " + nameLast + newln + "HouseholdHead: " + householdHead + newln2 + "-:" + beneficiaryUuid));
 
                 String pos = String.valueOf(recId);
                 HashMapUniqueIds.put(pos, c.getString(29));
@@ -728,14 +728,14 @@ public class AdminCommunityValidationMain  extends AppCompatActivity  {
         int recId = 1;
         if (c.moveToFirst()) {
             do {
-                String string = c.getString(6);
-                String string1 = c.getString(7);
+                String nameFirst = c.getString(6);
+                String nameLast = c.getString(7);
                 String newln = System.getProperty("line.separator");
-                String string2 = c.getString(2);  //Hhead
+                String householdHead = c.getString(2);  //Hhead
                 String newln2 = System.getProperty("line.separator");
-                String string3 = c.getString(29);
+                String beneficiaryUuid = c.getString(29);
 
-                listofEligibleNames.add(new MultiSelectModel(recId, string + " " + string1 + newln + "HouseholdHead: " + string2 + newln2 + "-:" + string3));
+                listofEligibleNames.add(new MultiSelectModel(recId, nameFirst + " " + nameLast + newln + "HouseholdHead: " + householdHead + newln2 + "-:" + beneficiaryUuid));
 
                 String pos = String.valueOf(recId);
                 HashMapUniqueIds.put(pos, c.getString(29));
@@ -800,14 +800,14 @@ public class AdminCommunityValidationMain  extends AppCompatActivity  {
         int recId = 1;
         if (c.moveToFirst()) {
             do {
-                String string = c.getString(6);
-                String string1 = c.getString(7);
+                String nameFirst = c.getString(6);
+                String nameLast = c.getString(7);
                 String newln = System.getProperty("line.separator");
-                String string2 = c.getString(2);  //Hhead
+                String householdHead = c.getString(2);  //Hhead
                 String newln2 = System.getProperty("line.separator");
-                String string3 = c.getString(26);
+                String beneficiaryUuid = c.getString(26);
 
-                FlistofEligibleNames.add(new MultiSelectModel(recId, string + " " + string1 + newln + "HouseholdHead: " + string2 + newln2 + "-:" + string3));
+                FlistofEligibleNames.add(new MultiSelectModel(recId, nameFirst + " " + nameLast + newln + "HouseholdHead: " + householdHead + newln2 + "-:" + beneficiaryUuid));
 
                 String pos = String.valueOf(recId);
                 FHashMapUniqueIds.put(pos, c.getString(26));
