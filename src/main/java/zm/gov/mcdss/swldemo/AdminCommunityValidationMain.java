@@ -51,7 +51,7 @@ public class AdminCommunityValidationMain  extends AppCompatActivity  {
     String Storeddistrictid;
     String Storedcwacid;
     int registered;
-    TextView txtView1;
+    TextView tvUploadProgress;
     long countSelected;
     ProgressBar simpleProgressBar;
     ProgressDialog progressDialog,p;
@@ -197,7 +197,7 @@ public class AdminCommunityValidationMain  extends AppCompatActivity  {
         CalcSummaries();
 
         final Button buttonConfirm = (Button) findViewById(R.id.buttonConfirmCompletionOfValidation);
-        txtView1 = (TextView) findViewById(R.id.textView9);
+        tvUploadProgress = (TextView) findViewById(R.id.textView9);
         if (validationCompleted == 1) {
             buttonConfirm.setVisibility(View.GONE);
         }
@@ -303,8 +303,8 @@ public class AdminCommunityValidationMain  extends AppCompatActivity  {
             @Override
             public void onClick(View view) {
                 //Upload EditedSelected beneficiary
-                DoSelectedBenUploadTask secondAsync = new DoSelectedBenUploadTask();
-                secondAsync.execute();
+                DoSelectedBenUploadTask selectedBenAsync = new DoSelectedBenUploadTask();
+                selectedBenAsync.execute();
             }
         });
 
@@ -864,7 +864,7 @@ public class AdminCommunityValidationMain  extends AppCompatActivity  {
         }
 
         protected void onProgressUpdate(Integer... progress) {
-            txtView1.setText(String.valueOf(rec2Syc)+"/" + String.valueOf(countSelected) + " Uploaded");
+            tvUploadProgress.setText(String.valueOf(rec2Syc)+"/" + String.valueOf(countSelected) + " Uploaded");
             progressUpload = rec2Syc;
             Log.d("Threading", "updating...");
         }
