@@ -456,7 +456,6 @@ public class AdminCommunityValidationMain  extends AppCompatActivity  {
                                          final String deviceId, final int syncode, final int unvalidatedreason,
                                          final String otherunvalidatedreason,final String beneficiaryUuid) {
 
-         String networkstr = URL_COMMUNITY_VALIDATION;
          Response.Listener<String> listener = new Response.Listener<String>() {
              @Override
              public void onResponse(String response) {
@@ -490,7 +489,7 @@ public class AdminCommunityValidationMain  extends AppCompatActivity  {
              }
          };
 
-         StringRequest request = new StringRequest(Request.Method.POST, networkstr, listener, errorListener) {
+         StringRequest request = new StringRequest(Request.Method.POST, URL_COMMUNITY_VALIDATION, listener, errorListener) {
              @Override
              public byte[] getBody() throws com.android.volley.AuthFailureError {
 
@@ -621,7 +620,6 @@ public class AdminCommunityValidationMain  extends AppCompatActivity  {
                                  final String beneficiary, final int nrc, final String phonenumber,
                                  final String dob, final String village, final int phase, final String uniquehouseholdid, final String deviceid, final int syncode,final String beneficiaryUuid) {
 
-         String networkstr = URL_SAVE_SELECTED_BEN;
          Response.Listener<String> listener = new Response.Listener<String>() {
              @Override
              public void onResponse(String response) {
@@ -651,7 +649,7 @@ public class AdminCommunityValidationMain  extends AppCompatActivity  {
              }
          };
 
-         StringRequest request = new StringRequest(Request.Method.POST, networkstr, listener, errorListener) {
+         StringRequest request = new StringRequest(Request.Method.POST, URL_SAVE_SELECTED_BEN, listener, errorListener) {
              @Override
              public byte[] getBody() throws com.android.volley.AuthFailureError {
 
