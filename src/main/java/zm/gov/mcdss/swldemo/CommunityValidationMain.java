@@ -512,9 +512,9 @@ public class CommunityValidationMain extends AppCompatActivity {
         int id = item.getItemId();
         // Only the home item is handled here. Other items go to the default handling.
         if (id==R.id.gohome) {
-            Intent j;
-            j= new Intent (CommunityValidationMain.this, MainActivity.class);
-            startActivity(j);
+            Intent homeIntent;
+            homeIntent= new Intent (CommunityValidationMain.this, MainActivity.class);
+            startActivity(homeIntent);
             return true;
         }
         return super.onOptionsItemSelected(item);

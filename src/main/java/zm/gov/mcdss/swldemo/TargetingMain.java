@@ -126,8 +126,8 @@ public class TargetingMain extends AppCompatActivity {
             // Starts MainActivity on top of the current stack rather than going back to an
             // existing one.
             case R.id.gohome:
-                Intent j = new Intent(this, MainActivity.class);
-                startActivity(j);
+                Intent homeIntent = new Intent(this, MainActivity.class);
+                startActivity(homeIntent);
                 return true;
 
         }

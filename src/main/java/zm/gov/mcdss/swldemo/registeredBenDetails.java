@@ -256,8 +256,8 @@ public class registeredBenDetails extends AppCompatActivity
         int id = item.getItemId();
         if (id == R.id.gohome)
         {
-            Intent j = new Intent(this,MainActivity.class);
-            startActivity(j);
+            Intent homeIntent = new Intent(this,MainActivity.class);
+            startActivity(homeIntent);
             return true;
         }
         return super.onOptionsItemSelected(item);

@@ -197,8 +197,8 @@ public class unvalidatedNameReason extends AppCompatActivity {
         //noinspection SimplifiableIfStatement
         if (id == R.id.gohome) {
             // Opens the main screen as a new activity on top of this one.
-            Intent j = new Intent(unvalidatedNameReason.this, MainActivity.class);
-            startActivity(j);
+            Intent homeIntent = new Intent(unvalidatedNameReason.this, MainActivity.class);
+            startActivity(homeIntent);
             return true;
         }
 
