@@ -88,9 +88,9 @@ public class ListViewAdapterBeneficiary extends BaseAdapter {
         if (charText.length() == 0) {
             BeneficiaryList.addAll(arraylist);
         } else {
-            for (Beneficiary wp : arraylist) {
-                if (wp.getBeneficiary().toLowerCase(Locale.getDefault()).contains(charText)) {
-                    BeneficiaryList.add(wp);
+            for (Beneficiary beneficiary : arraylist) {
+                if (beneficiary.getBeneficiary().toLowerCase(Locale.getDefault()).contains(charText)) {
+                    BeneficiaryList.add(beneficiary);
                 }
             }
         }
