@@ -315,9 +315,9 @@ public class FeedbackGatheringAdd extends AppCompatActivity{
                         // The three lists are filled in step, so the same index gives the chosen
                         // beneficiary's name, household id and uuid.
                         curbenName = items[item].toString();
-                        curhhid = (String)benIdsInCwac.get(item);
+                        curhhid = benIdsInCwac.get(item);
 
-                        benUuid=(String)benIdsInBenUuids.get(item);
+                        benUuid=benIdsInBenUuids.get(item);
 
                         tvSelectedben.setText("Feedback From: "+curbenName);
                         tvSelectedben.setPaintFlags(tvSelectedben.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
