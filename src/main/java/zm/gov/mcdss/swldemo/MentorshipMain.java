@@ -63,7 +63,7 @@ public class MentorshipMain extends AppCompatActivity{
         String StoredDistrictId = SP.getString(PREF_DISTRICT_ID, "Non");
         String StoredDistrictName = SP.getString(PREF_DISTRICT_NAME, "Non");
         String Storedcwacid = SP.getString(PREF_CWAC_ID, "Non");
-        String Storedcwacname = SP.getString("phase", "2");
+        String phase = SP.getString("phase", "2");
 
 
         lvVisits = (ListView) findViewById(R.id.lvVisits);
@@ -98,8 +98,8 @@ public class MentorshipMain extends AppCompatActivity{
 
 
 
-        ArrayAdapter<String> adapterPatient = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, fclassInCwac);
-        lvVisits.setAdapter(adapterPatient);
+        ArrayAdapter<String> adapterSessions = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, fclassInCwac);
+        lvVisits.setAdapter(adapterSessions);
         lvVisits.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
