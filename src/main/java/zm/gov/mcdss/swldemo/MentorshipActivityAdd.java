@@ -95,8 +95,8 @@ public class MentorshipActivityAdd  extends AppCompatActivity {
 
         // One visit id is made per activity creation, so every save from this screen instance
         // passes the same id.
-        UUID g = UUID.randomUUID();
-        randomVisituuid = g.toString();
+        UUID uuid = UUID.randomUUID();
+        randomVisituuid = uuid.toString();
         // The device's ANDROID_ID is saved with each record.
         androidId = Settings.Secure.getString(getContentResolver(),
                 Settings.Secure.ANDROID_ID);
