@@ -210,8 +210,7 @@ public class ProgressMonitoringUpdate extends AppCompatActivity {
         this.visitNum = getIntent().getStringExtra("visitNum");
         this.selectedUuid = getIntent().getStringExtra("visitUuid");
         tvheading = (TextView) findViewById(R.id.textViewHeading);
-        String sh = "Update Visit No." + visitNum + " for Class: " + fclassName;
-        tvheading.setText(sh);
+        tvheading.setText("Update Visit No." + visitNum + " for Class: " + fclassName);
         BriefUpdate = (EditText) findViewById(R.id.editTextBriefUpdate);
         edAttendace = (EditText) findViewById(R.id.editTextAttendance);
         officerPhone = (EditText) findViewById(R.id.editTextMonitorPhone);
