@@ -144,19 +144,19 @@ public class ProgressMonitoringUpdate extends AppCompatActivity {
     int selectedFeedbackSynCode = 0;
 
     /**
-     * Each A code is 0 until a stored value or a radio click sets it. 0 means no option chosen,
+     * Each code is 0 until a stored value or a radio click sets it. 0 means no option chosen,
      * and that is what gets saved.
      */
-    int A4 = 0;
-    int A1 = 0;
-    int A2 = 0;
-    int A3 = 0;
-    int A5 = 0;
-    int A6 = 0;
-    int A7 = 0;
-    int A8 = 0;
-    int A9 = 0;
-    int A10 = 0;
+    int lateReason = 0;
+    int classCleanliness = 0;
+    int lessonsInOrder = 0;
+    int onTime = 0;
+    int moduleAvailability = 0;
+    int materialsSupport = 0;
+    int interactivity = 0;
+    int learnersEngaged = 0;
+    int storedLessonTime = 0;
+    int logbookStatus = 0;
 
     @Override
     /**
@@ -197,8 +197,8 @@ public class ProgressMonitoringUpdate extends AppCompatActivity {
         // is clicked.
         edotherReason.setVisibility(View.GONE);
         llclassStartTime = (LinearLayout) findViewById(R.id.llclassStartTime);
-        // The start-time panel starts hidden and is shown only when A3 is 2. An A3 of 0 leaves it
-        // hidden.
+        // The start-time panel starts hidden and is shown only when onTime is 2. An onTime of 0
+        // leaves it hidden.
         llclassStartTime.setVisibility(View.GONE);
         /*
         read the selected class and visit passed with the intent
@@ -275,7 +275,7 @@ public class ProgressMonitoringUpdate extends AppCompatActivity {
 
         Cursor c = db.getMonitoringVisit(selectedUuid);
         // Every row the cursor returns is copied into the same fields, so if more than one row
-        // comes back the last one wins. With no rows, the fields stay empty and every A code stays
+        // comes back the last one wins. With no rows, the fields stay empty and every code stays
         // 0, so no radio button is checked.
         if (c.moveToFirst()) {
             do {
@@ -284,9 +284,9 @@ public class ProgressMonitoringUpdate extends AppCompatActivity {
                 edAttendace.setText(c.getString(5));
                 officerPhone.setText(c.getString(8));
                 BriefUpdate.setText(c.getString(9));
-                // The lesson minutes come from column 21, the same column read into A9 below. The
-                // save passes lessonTime in the slot after A8, so the minutes go back to that
-                // column.
+                // The lesson minutes come from column 21, the same column read into storedLessonTime
+                // below. The save passes lessonTime in the slot after learnersEngaged, so the minutes
+                // go back to that column.
                 edlessonMin.setText(c.getString(21));
                 edotherReason.setText(c.getString(16));
                 edLessonTopic.setText(c.getString(6));
@@ -295,45 +295,45 @@ public class ProgressMonitoringUpdate extends AppCompatActivity {
 
                 // Integer.parseInt throws NumberFormatException on null or non-numeric text, so
                 // columns 12 to 15 and 17 to 22 must hold integer text or the screen fails to
-                // open. Column 16 is the free-text other reason, which is why A4 reads 15 and A5
-                // jumps to 17.
-                A1 = Integer.parseInt(c.getString(12));
-                A2 = Integer.parseInt(c.getString(13));
-                A3 = Integer.parseInt(c.getString(14));
-                A4 = Integer.parseInt(c.getString(15));
-                A5 = Integer.parseInt(c.getString(17));
-                A6 = Integer.parseInt(c.getString(18));
-                A7 = Integer.parseInt(c.getString(19));
-                A8 = Integer.parseInt(c.getString(20));
-                A9 = Integer.parseInt(c.getString(21));
-                A10 = Integer.parseInt(c.getString(22));
+                // open. Column 16 is the free-text other reason, which is why lateReason reads 15 and
+                // moduleAvailability jumps to 17.
+                classCleanliness = Integer.parseInt(c.getString(12));
+                lessonsInOrder = Integer.parseInt(c.getString(13));
+                onTime = Integer.parseInt(c.getString(14));
+                lateReason = Integer.parseInt(c.getString(15));
+                moduleAvailability = Integer.parseInt(c.getString(17));
+                materialsSupport = Integer.parseInt(c.getString(18));
+                interactivity = Integer.parseInt(c.getString(19));
+                learnersEngaged = Integer.parseInt(c.getString(20));
+                storedLessonTime = Integer.parseInt(c.getString(21));
+                logbookStatus = Integer.parseInt(c.getString(22));
 
             }
 
             while (c.moveToNext());
         }
         c.close();
-        // A4 codes are 1 = CBV was late, 2 = beneficiaries late and 3 = other reason.
-        if (A4 == 3){  radioButtonOtherWhyNotOntime.setChecked(true);  }
-        if (A4 == 2){
+        // lateReason codes are 1 = CBV was late, 2 = beneficiaries late and 3 = other reason.
+        if (lateReason == 3){  radioButtonOtherWhyNotOntime.setChecked(true);  }
+        if (lateReason == 2){
             edotherReason = (EditText) findViewById(R.id.editTextOtherReason);
             edotherReason.setVisibility(View.GONE);
             radioButtonBeneficiariesLate2.setChecked(true);
 
         }
-        if (A4 == 1){
+        if (lateReason == 1){
             edotherReason = (EditText) findViewById(R.id.editTextOtherReason);
             edotherReason.setVisibility(View.GONE);
             radioButtonCBVwaslate1.setChecked(true);
         }
-        if (A1 == 1){  radioButtonClassuntidy1.setChecked(true);}
-        if (A1 == 2){  radioButtonClassAcceptableCondition2.setChecked(true);}
-        if (A1 == 3){  radioButtonClassVeryClean3.setChecked(true);}
-        if (A2 == 1){  radioButtonLessonsInorderYes1.setChecked(true); }
-        if (A2 == 2){  radioButtonLessonsInorderNo2.setChecked(true);}
-        // An A3 of 1 means on time, so the lateness panel, its group and the CBV-late button are
-        // hidden. An A3 of 2 shows all three again.
-        if (A3 == 1){ 	LinearLayout llclassStartTime = (LinearLayout) findViewById(R.id.llclassStartTime);
+        if (classCleanliness == 1){  radioButtonClassuntidy1.setChecked(true);}
+        if (classCleanliness == 2){  radioButtonClassAcceptableCondition2.setChecked(true);}
+        if (classCleanliness == 3){  radioButtonClassVeryClean3.setChecked(true);}
+        if (lessonsInOrder == 1){  radioButtonLessonsInorderYes1.setChecked(true); }
+        if (lessonsInOrder == 2){  radioButtonLessonsInorderNo2.setChecked(true);}
+        // An onTime of 1 means on time, so the lateness panel, its group and the CBV-late button
+        // are hidden. An onTime of 2 shows all three again.
+        if (onTime == 1){ 	LinearLayout llclassStartTime = (LinearLayout) findViewById(R.id.llclassStartTime);
             llclassStartTime.setVisibility(View.GONE);
             RadioGroup rgClassStartTime = (RadioGroup)findViewById(R.id.rgClassStartTime);
             rgClassStartTime.setVisibility(View.GONE);
@@ -341,7 +341,7 @@ public class ProgressMonitoringUpdate extends AppCompatActivity {
             radioButtonCBVwaslate1.setVisibility(View.GONE);
 
             radioButtonOnTimeYes1.setChecked(true);}
-        if (A3 == 2){
+        if (onTime == 2){
             radioOnTimeNo2.setChecked(true);
             LinearLayout llclassStartTime = (LinearLayout) findViewById(R.id.llclassStartTime);
             llclassStartTime.setVisibility(View.VISIBLE);
@@ -350,21 +350,21 @@ public class ProgressMonitoringUpdate extends AppCompatActivity {
             RadioButton radioButtonCBVwaslate1 = (RadioButton)findViewById(R.id.radioButtonCBVwaslate1);
             radioButtonCBVwaslate1.setVisibility(View.VISIBLE);
         }
-        if (A5 == 1){  radioButtonModulenotavailable1.setChecked(true); }
-        if (A5 == 2){  radioButtonAvailablebutnotInUse2.setChecked(true);}
-        if (A5 == 3){  radioButtonAvailableInUse3.setChecked(true);}
-        if (A6 == 1){  radioButtonSupportingMaterialsYes1.setChecked(true);}
-        if (A6 == 2){  radioButtonSupportingMaterials2.setChecked(true);}
-        if (A7 == 1){  radioButtonInteractiveNone1.setChecked(true); }
-        if (A7 == 2){  radioButtonInteractiveFew2.setChecked(true);}
-        if (A7 == 3){  radioButtonInteractiveAllOfThem3.setChecked(true);}
-        if (A8 == 1){  radioButtonnNolearnersengaged1.setChecked(true);}
-        if (A8 == 2){  radioButtonFewlearnersengaged2.setChecked(true);}
-        if (A8 == 3){  radioButtonMostlearnersengaged3.setChecked(true);}
+        if (moduleAvailability == 1){  radioButtonModulenotavailable1.setChecked(true); }
+        if (moduleAvailability == 2){  radioButtonAvailablebutnotInUse2.setChecked(true);}
+        if (moduleAvailability == 3){  radioButtonAvailableInUse3.setChecked(true);}
+        if (materialsSupport == 1){  radioButtonSupportingMaterialsYes1.setChecked(true);}
+        if (materialsSupport == 2){  radioButtonSupportingMaterials2.setChecked(true);}
+        if (interactivity == 1){  radioButtonInteractiveNone1.setChecked(true); }
+        if (interactivity == 2){  radioButtonInteractiveFew2.setChecked(true);}
+        if (interactivity == 3){  radioButtonInteractiveAllOfThem3.setChecked(true);}
+        if (learnersEngaged == 1){  radioButtonnNolearnersengaged1.setChecked(true);}
+        if (learnersEngaged == 2){  radioButtonFewlearnersengaged2.setChecked(true);}
+        if (learnersEngaged == 3){  radioButtonMostlearnersengaged3.setChecked(true);}
 
-        if (A10 == 3){  radioButtonAttendancelogcomplete3.setChecked(true);}
-        if (A10 == 1){  radioButtonnNologfilled1.setChecked(true); }
-        if (A10 == 2){  radioButtonLogavailable2.setChecked(true); }
+        if (logbookStatus == 3){  radioButtonAttendancelogcomplete3.setChecked(true);}
+        if (logbookStatus == 1){  radioButtonnNologfilled1.setChecked(true); }
+        if (logbookStatus == 2){  radioButtonLogavailable2.setChecked(true); }
 
         /**
          * Save button listener for this activity
@@ -391,8 +391,8 @@ public class ProgressMonitoringUpdate extends AppCompatActivity {
 
 
                 String topic = edLessonTopic.getText().toString();
-                // The other-reason text is always saved, even when A4 is not 3 and the field is
-                // hidden.
+                // The other-reason text is always saved, even when lateReason is not 3 and the field
+                // is hidden.
                 String otherReason = edotherReason.getText().toString();
                 String DateOfVisit = dateOfVisit.getText().toString();
                 String  MonitorNames = OfficerName.getText().toString();
@@ -423,7 +423,7 @@ public class ProgressMonitoringUpdate extends AppCompatActivity {
                      * Update data
                      * inserted describes if the record was saved or not
                      */
-                    Boolean inserted = db.UpdateProgressMonitoring(vId, selectedUuid, classId, Storedcwacid,DateOfVisit,attendance,topic,MonitorNames,MonitorPhone,brief,androidId,selectedFeedbackSynCode,A1,A2,A3,A4,otherReason,A5,A6,A7,A8,lessonTime,A10);
+                    Boolean inserted = db.UpdateProgressMonitoring(vId, selectedUuid, classId, Storedcwacid,DateOfVisit,attendance,topic,MonitorNames,MonitorPhone,brief,androidId,selectedFeedbackSynCode,classCleanliness,lessonsInOrder,onTime,lateReason,otherReason,moduleAvailability,materialsSupport,interactivity,learnersEngaged,lessonTime,logbookStatus);
 
                     // A false result leaves the user on this screen with no message.
                     if (inserted) {
@@ -564,31 +564,31 @@ public class ProgressMonitoringUpdate extends AppCompatActivity {
 
             case R.id.radioButtonClassuntidy1:
                 if (checked) {
-                    A1 = 1;
+                    classCleanliness = 1;
                 }
                     break;
             case R.id.radioButtonClassAcceptableCondition2:
                 if (checked) {
-                    A1 = 2;
+                    classCleanliness = 2;
                 }
                     break;
             case R.id.radioButtonClassVeryClean3:
                 if (checked) {
-                    A1 = 3;
+                    classCleanliness = 3;
                 }
                     break;
             case R.id.radioButtonLessonsInorderYes1:
                 if (checked) {
-                    A2 = 1;
+                    lessonsInOrder = 1;
                 }
                     break;
             case R.id.radioButtonLessonsInorderNo2:
                 if (checked) {
-                    A2 = 2;
+                    lessonsInOrder = 2;
                 }
                     break;
-            // Choosing on time hides the lateness options but does not reset A4. A lateness reason
-            // picked earlier is still saved.
+            // Choosing on time hides the lateness options but does not reset lateReason. A lateness
+            // reason picked earlier is still saved.
             case R.id.radioButtonOnTimeYes1:
                 if (checked) {
                     llclassStartTime = (LinearLayout) findViewById(R.id.llclassStartTime);
@@ -597,14 +597,14 @@ public class ProgressMonitoringUpdate extends AppCompatActivity {
                     rgClassStartTime.setVisibility(View.GONE);
                     RadioButton radioButtonCBVwaslate1 = (RadioButton)findViewById(R.id.radioButtonCBVwaslate1);
                     radioButtonCBVwaslate1.setVisibility(View.GONE);
-                    A3 = 1;
+                    onTime = 1;
                 }
                     break;
-            // Choosing not on time shows the start-time panel again with the previous A4 choice
-            // still in place.
+            // Choosing not on time shows the start-time panel again with the previous lateReason
+            // choice still in place.
             case R.id.radioOnTimeNo2:
                 if (checked) {
-                    A3 = 2;
+                    onTime = 2;
                     llclassStartTime = (LinearLayout) findViewById(R.id.llclassStartTime);
                     llclassStartTime.setVisibility(View.VISIBLE);
                     RadioGroup rgClassStartTime = (RadioGroup)findViewById(R.id.rgClassStartTime);
@@ -619,14 +619,14 @@ public class ProgressMonitoringUpdate extends AppCompatActivity {
                 if (checked) {
                     edotherReason = (EditText) findViewById(R.id.editTextOtherReason);
                     edotherReason.setVisibility(View.GONE);
-                    A4 = 1;
+                    lateReason = 1;
                 }
                     break;
             case R.id.radioButtonBeneficiariesLate2:
                 if (checked) {
                     edotherReason = (EditText) findViewById(R.id.editTextOtherReason);
                     edotherReason.setVisibility(View.GONE);
-                    A4 = 2;
+                    lateReason = 2;
                 }
                     break;
             // Only the other option shows the reason field, and it moves focus there so the reason
@@ -636,77 +636,77 @@ public class ProgressMonitoringUpdate extends AppCompatActivity {
                     edotherReason = (EditText) findViewById(R.id.editTextOtherReason);
                     edotherReason.setVisibility(View.VISIBLE);
                     edotherReason.requestFocus();
-                    A4 = 3;
+                    lateReason = 3;
                 }
                     break;
             case R.id.radioButtonModulenotavailable1:
                 if (checked) {
-                    A5 = 1;
+                    moduleAvailability = 1;
                 }
                     break;
             case R.id.radioButtonAvailablebutnotInUse2:
                 if (checked) {
-                    A5 = 2;
+                    moduleAvailability = 2;
                 }
                     break;
             case R.id.radioButtonAvailableInUse3:
                 if (checked) {
-                    A5 = 3;
+                    moduleAvailability = 3;
                 }
                     break;
             case R.id.radioButtonSupportingMaterialsYes1:
                 if (checked) {
-                    A6 = 1;
+                    materialsSupport = 1;
                 }
                     break;
             case R.id.radioButtonSupportingMaterials2:
                if (checked) {
-                   A6 = 2;
+                   materialsSupport = 2;
                }
                     break;
             case R.id.radioButtonInteractiveNone1:
                  if (checked) {
-                     A7 = 1;
+                     interactivity = 1;
                  }
                      break;
             case R.id.radioButtonInteractiveFew2:
                      if (checked) {
-                         A7 = 2;
+                         interactivity = 2;
                      }
                         break;
             case R.id.radioButtonInteractiveAllOfThem3:
                 if (checked) {
-                    A7 = 3;
+                    interactivity = 3;
                 }
                 break;
             case R.id.radioButtonnNolearnersengaged1:
                 if (checked) {
-                    A8 = 1;
+                    learnersEngaged = 1;
                 }
                     break;
             case R.id.radioButtonFewlearnersengaged2:
                 if (checked) {
-                    A8 = 2;
+                    learnersEngaged = 2;
                 }
                     break;
             case R.id.radioButtonMostlearnersengaged3:
                 if (checked) {
-                    A8 = 3;
+                    learnersEngaged = 3;
                 }
                     break;
             case R.id.radioButtonnNologfilled1:
                 if (checked) {
-                    A10 = 1;
+                    logbookStatus = 1;
                 }
                     break;
             case R.id.radioButtonLogavailable2:
                 if (checked) {
-                    A10 = 2;
+                    logbookStatus = 2;
                 }
                     break;
             case R.id.radioButtonAttendancelogcomplete3:
                 if (checked) {
-                    A10 = 3;
+                    logbookStatus = 3;
                 }
                     break;
             default:
