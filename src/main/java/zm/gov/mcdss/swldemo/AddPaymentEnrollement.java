@@ -349,13 +349,13 @@ public class AddPaymentEnrollement extends AppCompatActivity {
                         // zero-padded. For example, 5 March 2021 arrives as (2021, 2, 5) and
                         // becomes "2021-03-05". This yyyy-MM-dd form is what the registration date
                         // rule in validateTextboxes accepts.
-                        int monthO = (monthOfDay + 1);
+                        int monthPlusOne = (monthOfDay + 1);
 
-                        if (monthO <= 9) {
-                            MonthM = "0" + monthO;
+                        if (monthPlusOne <= 9) {
+                            MonthM = "0" + monthPlusOne;
                             strBuf.append(MonthM);
                         } else {
-                            strBuf.append((monthO));
+                            strBuf.append((monthPlusOne));
                         }
                         strBuf.append("-");
                         if (dayOfMonth < 10) {
@@ -463,9 +463,9 @@ public class AddPaymentEnrollement extends AppCompatActivity {
         });
 
         // Starts the main enrollment screen as a new activity. This one is not finished.
-        Button buttonEnterCBV = (Button) findViewById(R.id.buttonBack);
+        Button buttonBack = (Button) findViewById(R.id.buttonBack);
 
-        buttonEnterCBV.setOnClickListener(new View.OnClickListener() {
+        buttonBack.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -834,8 +834,7 @@ public class AddPaymentEnrollement extends AppCompatActivity {
         }
         SimpleDateFormat sdf = new SimpleDateFormat("yyyymmsshhmmss");
 
-        String date = Uniquehouseholdid;
-        String name = "img" + date + ".jpeg";
+        String name = "img" + Uniquehouseholdid + ".jpeg";
         String file_name = dir.getAbsolutePath() + "/" + name;
         File new_file = new File(file_name);
         try {
@@ -994,8 +993,8 @@ public class AddPaymentEnrollement extends AppCompatActivity {
         }
 
         if (booqOnsct == false) {
-            TextView tvqfitwork = (TextView) findViewById(R.id.textViewQOnSCT);
-            tvqfitwork.setTextColor(Color.RED);
+            TextView tvqonsct = (TextView) findViewById(R.id.textViewQOnSCT);
+            tvqonsct.setTextColor(Color.RED);
             boocheckboxesOk = false;
         }
 
