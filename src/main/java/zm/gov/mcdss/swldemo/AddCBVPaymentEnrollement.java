@@ -469,8 +469,8 @@ public class AddCBVPaymentEnrollement extends AppCompatActivity {
 		
 
 		
-		Button buttonEnterCBV = (Button) findViewById(R.id.buttonBack);
-		buttonEnterCBV.setOnClickListener(new View.OnClickListener() {
+		Button buttonBack = (Button) findViewById(R.id.buttonBack);
+		buttonBack.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {				
@@ -717,9 +717,9 @@ public class AddCBVPaymentEnrollement extends AppCompatActivity {
         bmOptions.inJustDecodeBounds = false;
         bmOptions.inSampleSize = scaleFactor;
         bmOptions.inPurgeable = true;        
-        Bitmap bitmap1 = BitmapFactory.decodeFile(signaturepath, bmOptions);
+        Bitmap bitmap = BitmapFactory.decodeFile(signaturepath, bmOptions);
         
-        imageViewSignature.setImageBitmap(bitmap1);
+        imageViewSignature.setImageBitmap(bitmap);
 		
 	}
 	
@@ -762,15 +762,15 @@ public class AddCBVPaymentEnrollement extends AppCompatActivity {
         bmOptions.inSampleSize = scaleFactor;
         bmOptions.inPurgeable = true;        
 
-        Bitmap bitmap1 = BitmapFactory.decodeFile(currentPhotoPath, bmOptions);
+        Bitmap bitmap = BitmapFactory.decodeFile(currentPhotoPath, bmOptions);
         
         if(REQUEST_IMAGE_CAPTURE == 1)
         {
-        	imageViewNRCFront.setImageBitmap(bitmap1);
+        	imageViewNRCFront.setImageBitmap(bitmap);
         }
         else if(REQUEST_IMAGE_CAPTURE == 2)
         {
-        	imageViewNRCBack.setImageBitmap(bitmap1);
+        	imageViewNRCBack.setImageBitmap(bitmap);
         }
         
 	}
@@ -861,8 +861,7 @@ public class AddCBVPaymentEnrollement extends AppCompatActivity {
 			
 		}
 		SimpleDateFormat mSDateFormat = new SimpleDateFormat("yyyymmsshhmmss");
-		String date = Uniquehouseholdid;
-		String name = "img"+date+".jpeg";
+		String name = "img"+Uniquehouseholdid+".jpeg";
 		String file_name = file.getAbsolutePath()+ "/"+ name;
 		File new_file = new File(file_name);
 		try {
@@ -997,8 +996,8 @@ public void validateCheckboxes(){
 		}
 		if(booqOnsct==false)
 		{
-			TextView tvqfitwork = (TextView) findViewById(R.id.textViewQOnSCT);		
-			tvqfitwork.setTextColor(Color.RED);
+			TextView tvqonsct = (TextView) findViewById(R.id.textViewQOnSCT);		
+			tvqonsct.setTextColor(Color.RED);
 			boocheckboxesOk = false;
 		}
 		if(booqworkstatus==false)
