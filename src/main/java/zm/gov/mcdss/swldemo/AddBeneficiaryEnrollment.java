@@ -480,8 +480,8 @@ public class AddBeneficiaryEnrollment extends AppCompatActivity {
         });
 
 
-        Button buttonEnterCBV = (Button) findViewById(R.id.buttonBack);
-        buttonEnterCBV.setOnClickListener(new View.OnClickListener() {
+        Button buttonBack = (Button) findViewById(R.id.buttonBack);
+        buttonBack.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -680,8 +680,8 @@ public class AddBeneficiaryEnrollment extends AppCompatActivity {
         }
 
         if (booqOnsct == false) {
-            TextView tvqfitwork = (TextView) findViewById(R.id.textViewQOnSCT);
-            tvqfitwork.setTextColor(Color.RED);
+            TextView tvqonsct = (TextView) findViewById(R.id.textViewQOnSCT);
+            tvqonsct.setTextColor(Color.RED);
             boocheckboxesOk = false;
         }
 
@@ -1048,7 +1048,7 @@ public class AddBeneficiaryEnrollment extends AppCompatActivity {
 
         // The arguments are positional, and many of them are ints. Swapping two of them would
         // still compile but would store the values in the wrong columns.
-        long idAddCBV = db.addSelfReg(Storedcwacid, Uniquehouseholdid, Householdname, Hhid, fmemberno, gender, txtfname.getText().toString(), txtlname.getText().toString(),
+        long idAddBeneficiary = db.addSelfReg(Storedcwacid, Uniquehouseholdid, Householdname, Hhid, fmemberno, gender, txtfname.getText().toString(), txtlname.getText().toString(),
                 txtDateDOB.getText().toString(), ageOfPben, hasNRC, beneNRC, hasPhone,
                 benePhone, maritalStatus, NoOfKids, fitforwork,
                 indexValueWorkStatusOther, etWorkstatusOther.getText().toString(), android_id, 0, registrationDate, txtregplace.getText().toString(), howlongstay, 0, intPhase,
@@ -1056,7 +1056,7 @@ public class AddBeneficiaryEnrollment extends AppCompatActivity {
 
         // Only a positive id counts as success. For any other value the form stays open and no
         // message is shown.
-        if (idAddCBV > 0) {
+        if (idAddBeneficiary > 0) {
 
             // The household is updated only after the member row has been added.
             db.updateSCTRAW(Uniquehouseholdid);
