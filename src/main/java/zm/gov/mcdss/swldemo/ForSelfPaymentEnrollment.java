@@ -89,8 +89,8 @@ public class ForSelfPaymentEnrollment {
     /**
      * The argument is stored as the phone number whatever the parameter is called.
      */
-    public void setphonenumber(String dob) {
-        this.phonenumber = dob;
+    public void setphonenumber(String phonenumber) {
+        this.phonenumber = phonenumber;
     }
     public int getphase() { return phase; }
     public void setphase(int phase) {
