@@ -211,8 +211,8 @@ public class ViewPaymentEnrollmentForReupload extends AppCompatActivity implemen
             System.out.println("Check Payment Enrolment reupload update for "+beneficiaryUuid);
         }
 
-        boolean brecordupdated2=db.updateImageReupload(beneficiaryUuid);
-        if(brecordupdated2){
+        boolean bimageupdated=db.updateImageReupload(beneficiaryUuid);
+        if(bimageupdated){
             System.out.println("Image Reupload update for "+beneficiaryUuid);
         }
 
