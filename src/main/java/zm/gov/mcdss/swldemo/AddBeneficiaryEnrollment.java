@@ -763,8 +763,7 @@ public class AddBeneficiaryEnrollment extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         // The home item opens MainActivity; every other item is handled by the superclass.
         if (item.getItemId() == R.id.gohome) {
-            Intent j = new Intent(AddBeneficiaryEnrollment.this, MainActivity.class);
-            startActivity(j);
+            startActivity(new Intent(AddBeneficiaryEnrollment.this, MainActivity.class));
             return true;
         } else {
             return super.onOptionsItemSelected(item);

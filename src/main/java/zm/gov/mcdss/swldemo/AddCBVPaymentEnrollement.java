@@ -1053,9 +1053,7 @@ public boolean onOptionsItemSelected(MenuItem item) {
     int id = item.getItemId();
 
     if (id == R.id.gohome) {
-    Intent j = new Intent(AddCBVPaymentEnrollement.this,MainActivity.class);
-	
-	startActivity(j);
+    startActivity(new Intent(AddCBVPaymentEnrollement.this,MainActivity.class));
         return true;
     }
 

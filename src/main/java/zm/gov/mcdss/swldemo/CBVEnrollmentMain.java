@@ -162,8 +162,7 @@ public class CBVEnrollmentMain extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         if(id == R.id.gohome){
-            Intent j = new Intent(this, MainActivity.class);
-            startActivity(j);
+            startActivity(new Intent(this, MainActivity.class));
             return true;
         }
 

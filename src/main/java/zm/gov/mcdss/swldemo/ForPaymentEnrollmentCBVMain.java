@@ -162,8 +162,7 @@ public class ForPaymentEnrollmentCBVMain extends AppCompatActivity implements Se
     public boolean onOptionsItemSelected(MenuItem item) {
         // Handle item selection
         if(item.getItemId() == R.id.gohome){
-            Intent j = new Intent(this,MainActivity.class);
-            startActivity(j);
+            startActivity(new Intent(this,MainActivity.class));
             return true;
         }
         return super.onOptionsItemSelected(item);

@@ -143,8 +143,7 @@ public class ForPaymentEnrollmentMain extends AppCompatActivity implements Searc
     public boolean onOptionsItemSelected(MenuItem item) {
         // Handle item selection
         if(item.getItemId() == R.id.gohome){
-            Intent j = new Intent(this,MainActivity.class);
-            startActivity(j);
+            startActivity(new Intent(this,MainActivity.class));
             return true;
         }
         return super.onOptionsItemSelected(item);

@@ -173,8 +173,7 @@ public class PaymentMain extends AppCompatActivity {
         // Returning true marks the item as handled. Any other item falls through to the default
         // handling.
         if (item.getItemId() == R.id.gohome) {
-            Intent j = new Intent(this, MainActivity.class);
-            startActivity(j);
+            startActivity(new Intent(this, MainActivity.class));
             return true;
         }
         return super.onOptionsItemSelected(item);

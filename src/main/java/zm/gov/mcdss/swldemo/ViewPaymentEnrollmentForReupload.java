@@ -185,8 +185,7 @@ public class ViewPaymentEnrollmentForReupload extends AppCompatActivity implemen
         // Handle item selection
         switch (item.getItemId()) {
             case R.id.gohome:
-                Intent j = new Intent(this, MainActivity.class);
-                startActivity(j);
+                startActivity(new Intent(this, MainActivity.class));
                 return true;
 
             default:

@@ -181,8 +181,7 @@ public class ViewPaymentEnrollments extends AppCompatActivity implements
         // Handle item selection
         switch (item.getItemId()) {
             case R.id.gohome:
-                Intent j = new Intent(this, MainActivity.class);
-                startActivity(j);
+                startActivity(new Intent(this, MainActivity.class));
                 return true;
 
             default:
