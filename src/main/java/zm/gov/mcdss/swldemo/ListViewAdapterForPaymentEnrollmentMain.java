@@ -16,19 +16,19 @@ public class ListViewAdapterForPaymentEnrollmentMain extends BaseAdapter {
     // Declare Variables
     Context mContext;
     LayoutInflater inflater;
-    private List<ForSelfPaymentEnrollment> ForSelfRegMainList = null;
+    private List<ForSelfPaymentEnrollment> ForSelfPaymentEnrollmentList = null;
     private ArrayList<ForSelfPaymentEnrollment> arraylist;
 
     /**
      * The caller's list is kept by reference, so filter() changes it too. arraylist is a copy
      * taken here, and filter() rebuilds only from it.
      */
-    public ListViewAdapterForPaymentEnrollmentMain(Context context, List<ForSelfPaymentEnrollment> ForSelfRegMainList) {
+    public ListViewAdapterForPaymentEnrollmentMain(Context context, List<ForSelfPaymentEnrollment> ForSelfPaymentEnrollmentList) {
         mContext = context;
-        this.ForSelfRegMainList = ForSelfRegMainList;
+        this.ForSelfPaymentEnrollmentList = ForSelfPaymentEnrollmentList;
         inflater = LayoutInflater.from(mContext);
         this.arraylist = new ArrayList<ForSelfPaymentEnrollment>();
-        this.arraylist.addAll(ForSelfRegMainList);
+        this.arraylist.addAll(ForSelfPaymentEnrollmentList);
     }
 
     public class ViewHolder {
@@ -38,12 +38,12 @@ public class ListViewAdapterForPaymentEnrollmentMain extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return ForSelfRegMainList.size();
+        return ForSelfPaymentEnrollmentList.size();
     }
 
     @Override
     public ForSelfPaymentEnrollment getItem(int position) {
-        return ForSelfRegMainList.get(position);
+        return ForSelfPaymentEnrollmentList.get(position);
     }
 
     @Override
@@ -66,7 +66,7 @@ public class ListViewAdapterForPaymentEnrollmentMain extends BaseAdapter {
         }
         // Set the results into TextViews
 
-        holder.name.setText(ForSelfRegMainList.get(position).toString());
+        holder.name.setText(ForSelfPaymentEnrollmentList.get(position).toString());
 
         return view;
     }
@@ -74,16 +74,16 @@ public class ListViewAdapterForPaymentEnrollmentMain extends BaseAdapter {
     // Filter the list by the given text
     public void filter(String charText) {
         charText = charText.toLowerCase(Locale.getDefault());
-        ForSelfRegMainList.clear();
+        ForSelfPaymentEnrollmentList.clear();
         // Empty text restores every item from the copy. A null charText throws at toLowerCase.
         if (charText.length() == 0) {
-            ForSelfRegMainList.addAll(arraylist);
+            ForSelfPaymentEnrollmentList.addAll(arraylist);
         } else {
             for (ForSelfPaymentEnrollment wp : arraylist) {
                 // Case-insensitive substring match on toString(), the same text each row shows.
                 if (wp.toString().toLowerCase(Locale.getDefault())
                         .contains(charText)) {
-                    ForSelfRegMainList.add(wp);
+                    ForSelfPaymentEnrollmentList.add(wp);
                 }
             }
         }
