@@ -33,8 +33,8 @@ public class ForPaymentEnrollmentMain extends AppCompatActivity implements Searc
     SearchView editsearch;
     String[] cwacNameList;
     ArrayList<ForSelfPaymentEnrollment> arraylist = new ArrayList<ForSelfPaymentEnrollment>();
-    ArrayList<String> cwacsInDistricts = new ArrayList<String>();
-    ArrayList<String> cwacIdsInDistricts = new ArrayList<String>();
+    ArrayList<String> provinceIds = new ArrayList<String>();
+    ArrayList<String> provinceNames = new ArrayList<String>();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -49,17 +49,17 @@ public class ForPaymentEnrollmentMain extends AppCompatActivity implements Searc
         String Storedcwacid = SP.getString(PREF_CWAC_ID, "Non");
         String phase = SP.getString("phase", "2");
 
-        cwacIdsInDistricts.clear();
-        cwacsInDistricts.clear();
+        provinceNames.clear();
+        provinceIds.clear();
 
         // Unlike the CBV list, phase is passed to the query as the stored text, without parsing.
         // If no CWAC was chosen, the CWAC id is "Non".
         Cursor c = db.getForPaymentEnrollment(Storedcwacid,phase);
         if (c.moveToFirst()) {
             do {
-                // The two id lists are filled in step with arraylist, one entry per cursor row.
-                cwacsInDistricts.add(c.getString((0)));
-                cwacIdsInDistricts.add(c.getString((1)));
+                // The province lists are filled in step with arraylist, one entry per cursor row.
+                provinceIds.add(c.getString((0)));
+                provinceNames.add(c.getString((1)));
                 // NRC column 13 is read through getInt and turned into text, so the list shows its
                 // numeric form.
                 String nrc = String.valueOf(c.getInt(13));
@@ -118,8 +118,7 @@ public class ForPaymentEnrollmentMain extends AppCompatActivity implements Searc
 
     @Override
     public boolean onQueryTextChange(String newText) {
-        String text = newText;
-        adapter.filter(text);
+        adapter.filter(newText);
         return false;
     }
 
