@@ -131,10 +131,9 @@ public class ForPaymentEnrollmentCBVMain extends AppCompatActivity implements Se
 
     @Override
     public boolean onQueryTextChange(String newText) {
-        String text = newText;
         // The whole current query is passed on every keystroke, and an empty string is passed when
         // the box is cleared.
-        adapter.filter(text);
+        adapter.filter(newText);
         return false;
     }
 
