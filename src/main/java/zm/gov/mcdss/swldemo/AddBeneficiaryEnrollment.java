@@ -763,7 +763,8 @@ public class AddBeneficiaryEnrollment extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         // The home item opens MainActivity; every other item is handled by the superclass.
         if (item.getItemId() == R.id.gohome) {
-            startActivity(new Intent(AddBeneficiaryEnrollment.this, MainActivity.class));
+            Intent homeIntent = new Intent(AddBeneficiaryEnrollment.this, MainActivity.class);
+            startActivity(homeIntent);
             return true;
         } else {
             return super.onOptionsItemSelected(item);

@@ -1053,7 +1053,8 @@ public boolean onOptionsItemSelected(MenuItem item) {
     int id = item.getItemId();
 
     if (id == R.id.gohome) {
-    startActivity(new Intent(AddCBVPaymentEnrollement.this,MainActivity.class));
+    Intent homeIntent = new Intent(AddCBVPaymentEnrollement.this,MainActivity.class);
+    startActivity(homeIntent);
         return true;
     }
 

@@ -402,8 +402,8 @@ public class AddCbv extends AppCompatActivity {
     {
         if (item.getItemId() == R.id.gohome) {
             // The home menu item opens MainActivity. Any other item goes to the default handling.
-            Intent j = new Intent(this, MainActivity.class);
-            startActivity(j);
+            Intent homeIntent = new Intent(this, MainActivity.class);
+            startActivity(homeIntent);
             return true;
         }
 

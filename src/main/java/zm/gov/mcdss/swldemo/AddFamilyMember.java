@@ -385,8 +385,8 @@ public class AddFamilyMember extends AppCompatActivity {
 		
 		// The back button returns to the member list for the same household and passes the
 		// household extras along.
-		final Button buttonEnterCBV = (Button) findViewById(R.id.buttonBack);
-		buttonEnterCBV.setOnClickListener(new View.OnClickListener() {
+		final Button buttonBack = (Button) findViewById(R.id.buttonBack);
+		buttonBack.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 		        Intent myIntent = new Intent(AddFamilyMember.this, ForRosterUpdateMembers.class);
 		        myIntent.putExtra("Uniquehouseholdid", Uniquehouseholdid);

@@ -291,8 +291,8 @@ public class AddSGActivity extends AppCompatActivity {
             }
         });
         // Setting back button
-        Button buttonAttendancelog = (Button) findViewById(R.id.buttonback);
-        buttonAttendancelog.setOnClickListener(new View.OnClickListener() {
+        Button buttonBack = (Button) findViewById(R.id.buttonback);
+        buttonBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Return to the savings main page
@@ -532,8 +532,8 @@ public class AddSGActivity extends AppCompatActivity {
         int id = item.getItemId();
         // Home opens MainActivity as a new start. The current screen is not finished first.
         if (id == R.id.gohome) {
-            Intent j = new Intent(AddSGActivity.this, MainActivity.class);
-            startActivity(j);
+            Intent homeIntent = new Intent(AddSGActivity.this, MainActivity.class);
+            startActivity(homeIntent);
             return true;
         }
 

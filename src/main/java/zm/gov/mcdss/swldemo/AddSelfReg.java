@@ -376,8 +376,8 @@ public class AddSelfReg extends AppCompatActivity {
             }
         });
         // Leaves the form for ForSelfRegMain without saving.
-        Button buttonEnterCBV = (Button) findViewById(R.id.buttonBack);
-        buttonEnterCBV.setOnClickListener(new View.OnClickListener() {
+        Button buttonBack = (Button) findViewById(R.id.buttonBack);
+        buttonBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent myIntent = new Intent(AddSelfReg.this, ForSelfRegMain.class);

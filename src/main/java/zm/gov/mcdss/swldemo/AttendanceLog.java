@@ -684,8 +684,8 @@ public class AttendanceLog extends AppCompatActivity {
         // Home starts MainActivity on top of the stack without saving. Other items go to the
         // default handler.
         if (id == R.id.gohome){
-            Intent j = new Intent(AttendanceLog.this, MainActivity.class);
-            AttendanceLog.this.startActivity(j);
+            Intent homeIntent = new Intent(AttendanceLog.this, MainActivity.class);
+            AttendanceLog.this.startActivity(homeIntent);
             return true;
         }
 

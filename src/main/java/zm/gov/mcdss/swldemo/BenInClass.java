@@ -161,8 +161,8 @@ public class BenInClass extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         if (id == R.id.gohome) {
-            Intent j = new Intent(this, MainActivity.class);
-            startActivity(j);
+            Intent homeIntent = new Intent(this, MainActivity.class);
+            startActivity(homeIntent);
             return true;
         }
 

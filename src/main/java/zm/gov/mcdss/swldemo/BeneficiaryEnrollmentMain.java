@@ -169,7 +169,8 @@ public class BeneficiaryEnrollmentMain extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         if(id == R.id.gohome){
-            startActivity(new Intent(this, MainActivity.class));
+            Intent homeIntent = new Intent(this, MainActivity.class);
+            startActivity(homeIntent);
             return true;
         }
 

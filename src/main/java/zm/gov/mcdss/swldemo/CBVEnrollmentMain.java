@@ -162,7 +162,8 @@ public class CBVEnrollmentMain extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         if(id == R.id.gohome){
-            startActivity(new Intent(this, MainActivity.class));
+            Intent homeIntent = new Intent(this, MainActivity.class);
+            startActivity(homeIntent);
             return true;
         }
 

@@ -166,8 +166,8 @@ public class CreateClass extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.gohome) {
-            Intent j = new Intent(this, MainActivity.class);
-            startActivity(j);
+            Intent homeIntent = new Intent(this, MainActivity.class);
+            startActivity(homeIntent);
             return true;
         }
         return super.onOptionsItemSelected(item);

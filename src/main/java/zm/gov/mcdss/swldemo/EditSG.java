@@ -109,8 +109,8 @@ public class EditSG extends AppCompatActivity {
             }
         });
 
-        Button buttonCreateSG = (Button) findViewById(R.id.buttonback);
-        buttonCreateSG.setOnClickListener(new View.OnClickListener() {
+        Button buttonBack = (Button) findViewById(R.id.buttonback);
+        buttonBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent myIntent = new Intent(EditSG.this, SavingsMain.class);
@@ -177,8 +177,8 @@ public class EditSG extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.gohome) {
-            Intent j = new Intent(this, MainActivity.class);
-            startActivity(j);
+            Intent homeIntent = new Intent(this, MainActivity.class);
+            startActivity(homeIntent);
             return true;
         }
         return super.onOptionsItemSelected(item);

@@ -342,8 +342,8 @@ public class EnterNonSWLMember extends AppCompatActivity {
             }
 
         });
-            Button buttonEnterCBV = (Button) findViewById(R.id.buttonBack);
-            buttonEnterCBV.setOnClickListener(new View.OnClickListener(){
+            Button buttonBack = (Button) findViewById(R.id.buttonBack);
+            buttonBack.setOnClickListener(new View.OnClickListener(){
 
                 @Override
                 public void onClick(View v) {
@@ -380,8 +380,8 @@ public class EnterNonSWLMember extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.gohome) {
-            Intent j = new Intent(this, MainActivity.class);
-            startActivity(j);
+            Intent homeIntent = new Intent(this, MainActivity.class);
+            startActivity(homeIntent);
             return true;
         }
         return super.onOptionsItemSelected(item);

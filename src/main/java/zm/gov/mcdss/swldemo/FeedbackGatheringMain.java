@@ -137,8 +137,8 @@ public class FeedbackGatheringMain extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         // Handle item selection
         if(item.getItemId() == R.id.gohome){
-            Intent j = new Intent(this,MainActivity.class);
-            startActivity(j);
+            Intent homeIntent = new Intent(this,MainActivity.class);
+            startActivity(homeIntent);
             return true;
         }
         return super.onOptionsItemSelected(item);

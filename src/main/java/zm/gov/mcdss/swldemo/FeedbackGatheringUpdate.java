@@ -689,8 +689,8 @@ public class FeedbackGatheringUpdate extends AppCompatActivity {
 
         if (id == R.id.gohome) {
             // Opens the main screen without passing any extras.
-            Intent j = new Intent(FeedbackGatheringUpdate.this, MainActivity.class);
-            startActivity(j);
+            Intent homeIntent = new Intent(FeedbackGatheringUpdate.this, MainActivity.class);
+            startActivity(homeIntent);
             return true;
         }
 

@@ -142,7 +142,8 @@ public class ForPaymentEnrollmentMain extends AppCompatActivity implements Searc
     public boolean onOptionsItemSelected(MenuItem item) {
         // Handle item selection
         if(item.getItemId() == R.id.gohome){
-            startActivity(new Intent(this,MainActivity.class));
+            Intent homeIntent = new Intent(this,MainActivity.class);
+            startActivity(homeIntent);
             return true;
         }
         return super.onOptionsItemSelected(item);

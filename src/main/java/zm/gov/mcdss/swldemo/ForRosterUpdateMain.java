@@ -103,7 +103,8 @@ public class ForRosterUpdateMain extends AppCompatActivity implements SearchView
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.gohome) {
-            startActivity(new Intent(this, MainActivity.class));
+            Intent homeIntent = new Intent(this, MainActivity.class);
+            startActivity(homeIntent);
             return true;
         }
         return super.onOptionsItemSelected(item);

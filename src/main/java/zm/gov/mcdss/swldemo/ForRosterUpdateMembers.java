@@ -124,7 +124,8 @@ public class ForRosterUpdateMembers extends AppCompatActivity implements SearchV
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.gohome) {
-            startActivity(new Intent(this, MainActivity.class));
+            Intent homeIntent = new Intent(this, MainActivity.class);
+            startActivity(homeIntent);
             return true;
         }
         return super.onOptionsItemSelected(item);

@@ -327,8 +327,8 @@ public class MentorshipActivityAdd  extends AppCompatActivity {
 
         if (item.getItemId() == R.id.gohome) {
 
-            Intent j = new Intent(MentorshipActivityAdd.this, MainActivity.class);
-            startActivity(j);
+            Intent homeIntent = new Intent(MentorshipActivityAdd.this, MainActivity.class);
+            startActivity(homeIntent);
             return true;
         }
 

@@ -552,8 +552,8 @@ public class MentorshipActivityUpdate extends AppCompatActivity {
         int id = item.getItemId();
         // The home menu item opens MainActivity; the form is not saved.
         if (id == R.id.gohome) {
-            Intent j = new Intent(this, MainActivity.class);
-            startActivity(j);
+            Intent homeIntent = new Intent(this, MainActivity.class);
+            startActivity(homeIntent);
             return true;
         }
 

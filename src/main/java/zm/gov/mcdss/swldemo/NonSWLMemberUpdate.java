@@ -357,8 +357,8 @@ public class NonSWLMemberUpdate extends AppCompatActivity{
             }
         });
 
-        Button buttonEnterCBV = (Button) findViewById(R.id.buttonBack);
-        buttonEnterCBV.setOnClickListener(new View.OnClickListener() {
+        Button buttonBack = (Button) findViewById(R.id.buttonBack);
+        buttonBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent myIntent = new Intent(NonSWLMemberUpdate.this, NonSWLMemberMain.class);
@@ -396,8 +396,8 @@ public class NonSWLMemberUpdate extends AppCompatActivity{
 
         // The home item opens MainActivity. Other items fall through to the default handling.
         if (eventid == R.id.gohome) {
-            Intent j = new Intent(this, MainActivity.class);
-            startActivity(j);
+            Intent homeIntent = new Intent(this, MainActivity.class);
+            startActivity(homeIntent);
             return true;
         }
 

@@ -173,7 +173,8 @@ public class PaymentMain extends AppCompatActivity {
         // Returning true marks the item as handled. Any other item falls through to the default
         // handling.
         if (item.getItemId() == R.id.gohome) {
-            startActivity(new Intent(this, MainActivity.class));
+            Intent homeIntent = new Intent(this, MainActivity.class);
+            startActivity(homeIntent);
             return true;
         }
         return super.onOptionsItemSelected(item);

@@ -416,8 +416,8 @@ public class SGActivityUpdate extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         // Only the home item is handled here. Other items go to the default handling.
         if (item.getItemId() == R.id.gohome) {
-            Intent j = new Intent(SGActivityUpdate.this, MainActivity.class);
-            startActivity(j);
+            Intent homeIntent = new Intent(SGActivityUpdate.this, MainActivity.class);
+            startActivity(homeIntent);
             return true;
 
         } else {

@@ -358,8 +358,8 @@ public class SGCreation extends AppCompatActivity {
         });
 
         //CLOSE BUTTON
-        Button buttonAttendancelog = (Button) findViewById(R.id.buttonback);
-        buttonAttendancelog.setOnClickListener(new View.OnClickListener() {
+        Button buttonBack = (Button) findViewById(R.id.buttonback);
+        buttonBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent myIntent = new Intent(SGCreation.this, SavingsMain.class);

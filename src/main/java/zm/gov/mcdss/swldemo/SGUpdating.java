@@ -418,8 +418,8 @@ public class SGUpdating extends AppCompatActivity {
             }
         });
 
-        Button buttonAttendancelog = (Button) findViewById(R.id.buttonback);
-        buttonAttendancelog.setOnClickListener(new View.OnClickListener()  {
+        Button buttonBack = (Button) findViewById(R.id.buttonback);
+        buttonBack.setOnClickListener(new View.OnClickListener()  {
             @Override
 
             public void onClick(View view) {
@@ -702,8 +702,8 @@ public class SGUpdating extends AppCompatActivity {
 
         if (id == R.id.gohome) {
 
-            Intent j = new Intent(this, MainActivity.class);
-            startActivity(j);
+            Intent homeIntent = new Intent(this, MainActivity.class);
+            startActivity(homeIntent);
             return true;
         }
 

@@ -123,8 +123,8 @@ public class SummarySG extends AppCompatActivity   {
 
 
         // Starts a new SelectedSG instead of finishing, so it must resend the group name and uuid.
-        Button buttonCreateSG = (Button) findViewById(R.id.buttonback);
-        buttonCreateSG.setOnClickListener(new View.OnClickListener()
+        Button buttonBack = (Button) findViewById(R.id.buttonback);
+        buttonBack.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v) {
@@ -183,8 +183,8 @@ public class SummarySG extends AppCompatActivity   {
 
             // Starts MainActivity on top of the current stack; earlier screens are not cleared.
             case R.id.gohome:
-                Intent j = new Intent(this, MainActivity.class);
-                startActivity(j);
+                Intent homeIntent = new Intent(this, MainActivity.class);
+                startActivity(homeIntent);
                 return true;
 
         }

@@ -107,8 +107,8 @@ public class TrainingMain extends AppCompatActivity  {
 
             // Starts MainActivity on top of the current stack; training screens stay underneath.
             case R.id.gohome:
-                Intent j = new Intent(this, MainActivity.class);
-                startActivity(j);
+                Intent homeIntent = new Intent(this, MainActivity.class);
+                startActivity(homeIntent);
                 return true;
 
         }

@@ -185,7 +185,8 @@ public class ViewPaymentEnrollmentForReupload extends AppCompatActivity implemen
         // Handle item selection
         switch (item.getItemId()) {
             case R.id.gohome:
-                startActivity(new Intent(this, MainActivity.class));
+                Intent homeIntent = new Intent(this, MainActivity.class);
+                startActivity(homeIntent);
                 return true;
 
             default:

@@ -181,7 +181,8 @@ public class ViewPaymentEnrollments extends AppCompatActivity implements
         // Handle item selection
         switch (item.getItemId()) {
             case R.id.gohome:
-                startActivity(new Intent(this, MainActivity.class));
+                Intent homeIntent = new Intent(this, MainActivity.class);
+                startActivity(homeIntent);
                 return true;
 
             default:

@@ -132,8 +132,8 @@ public class ViewSGMembers extends AppCompatActivity {
         });
 
 
-        Button buttonCreateSG = (Button) findViewById(R.id.buttonback);
-        buttonCreateSG.setOnClickListener(new View.OnClickListener() {
+        Button buttonBack = (Button) findViewById(R.id.buttonback);
+        buttonBack.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
 
@@ -160,8 +160,8 @@ public class ViewSGMembers extends AppCompatActivity {
         // Handle item selection
         switch (item.getItemId()) {
             case R.id.gohome:
-                Intent j = new Intent(this, MainActivity.class);
-                startActivity(j);
+                Intent homeIntent = new Intent(this, MainActivity.class);
+                startActivity(homeIntent);
                 return true;
 
             default:

@@ -110,8 +110,8 @@ public class sg_member_edit extends AppCompatActivity
             }
 
 
-        Button buttonCreateSG = (Button) findViewById(R.id.buttonback);
-        buttonCreateSG.setOnClickListener(new View.OnClickListener() {
+        Button buttonBack = (Button) findViewById(R.id.buttonback);
+        buttonBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent myIntent = new Intent(sg_member_edit.this,SavingsMain.class);
@@ -210,8 +210,8 @@ public class sg_member_edit extends AppCompatActivity
         int id = item.getItemId();
         if (id == R.id.gohome)
         {
-            Intent j = new Intent(this,MainActivity.class);
-            startActivity(j);
+            Intent homeIntent = new Intent(this,MainActivity.class);
+            startActivity(homeIntent);
             return true;
         }
         return super.onOptionsItemSelected(item);
