@@ -79,10 +79,10 @@ public class ListViewAdapterCwac extends BaseAdapter {
         if (charText.length() == 0) {
             CwacNameList.addAll(arraylist);
         } else {
-            for (CwacName wp : arraylist) {
-                if (wp.getcwacName().toLowerCase(Locale.getDefault())
+            for (CwacName cwac : arraylist) {
+                if (cwac.getcwacName().toLowerCase(Locale.getDefault())
                         .contains(charText)) {
-                    CwacNameList.add(wp);
+                    CwacNameList.add(cwac);
                 }
             }
         }

@@ -79,11 +79,11 @@ public class ListViewAdapterForPaymentEnrollmentMain extends BaseAdapter {
         if (charText.length() == 0) {
             ForSelfPaymentEnrollmentList.addAll(arraylist);
         } else {
-            for (ForSelfPaymentEnrollment wp : arraylist) {
+            for (ForSelfPaymentEnrollment enrollment : arraylist) {
                 // Case-insensitive substring match on toString(), the same text each row shows.
-                if (wp.toString().toLowerCase(Locale.getDefault())
+                if (enrollment.toString().toLowerCase(Locale.getDefault())
                         .contains(charText)) {
-                    ForSelfPaymentEnrollmentList.add(wp);
+                    ForSelfPaymentEnrollmentList.add(enrollment);
                 }
             }
         }

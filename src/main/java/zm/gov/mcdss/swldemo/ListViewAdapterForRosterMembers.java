@@ -98,10 +98,10 @@ public class ListViewAdapterForRosterMembers extends BaseAdapter {
         if (charText.length() == 0) {
             ForRosterUpdateList.addAll(arraylist);
         } else {
-            for (ForRosterUpdate wp : arraylist) {
-                if (wp.toString().toLowerCase(Locale.getDefault())
+            for (ForRosterUpdate member : arraylist) {
+                if (member.toString().toLowerCase(Locale.getDefault())
                         .contains(charText)) {
-                    ForRosterUpdateList.add(wp);
+                    ForRosterUpdateList.add(member);
                 }
             }
         }

@@ -83,10 +83,10 @@ public class ListViewAdapterForRosterUpdateMain extends BaseAdapter {
         if (charText.length() == 0) {
             ForRosterUpdateList.addAll(arraylist);
         } else {
-            for (ForRosterUpdate wp : arraylist) {
-                if (wp.toString().toLowerCase(Locale.getDefault())
+            for (ForRosterUpdate household : arraylist) {
+                if (household.toString().toLowerCase(Locale.getDefault())
                         .contains(charText)) {
-                    ForRosterUpdateList.add(wp);
+                    ForRosterUpdateList.add(household);
                 }
             }
         }

@@ -79,11 +79,11 @@ public class ListViewAdapterForSelfRegMain extends BaseAdapter {
         if (charText.length() == 0) {
             ForSelfRegMainList.addAll(arraylist);
         } else {
-            for (ForSelfRegistration wp : arraylist) {
+            for (ForSelfRegistration registration : arraylist) {
                 // Case-insensitive substring test on toString(), the same text each row shows.
-                if (wp.toString().toLowerCase(Locale.getDefault())
+                if (registration.toString().toLowerCase(Locale.getDefault())
                         .contains(charText)) {
-                    ForSelfRegMainList.add(wp);
+                    ForSelfRegMainList.add(registration);
                 }
             }
         }
